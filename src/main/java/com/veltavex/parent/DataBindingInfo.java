@@ -1,0 +1,11 @@
+package com.veltavex.parent;
+
+public class DataBindingInfo {
+
+
+    /**
+     * Empty constructor, no state. The class exists only as a marker type.
+     */
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,92 @@
+package com.veltavex.parent.educationworldnews.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltavex.parent.R;
+import com.veltavex.parent.Utils.FileStorage;
+import com.veltavex.parent.educationworldnews.adapters.EduNewsMainListAdapter;
+import com.veltavex.parent.educationworldnews.models.EduNewsMainList;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Main news list screen; a tapped row opens the details fragment in R.id.container_body.
+ */
+public class EduNewsMainListFragment extends Fragment {
+
+    Call<EduNewsMainList> call;
+    Context context;
+    RecyclerView recyclerView;
+    List<EduNewsMainList> eduNewsMainLists;
+    EduNewsMainListAdapter eduNewsMainListAdapter;
+    Fragment fragment;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
+    View rootView;
+
+    String pageNo = null;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_education_news, container, false);
+        final Activity activity = getActivity();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TextView title = toolbar.findViewById(R.id.txt_toolbar);
+        title.setText(getResources().getString(R.string.education_world_news));
+        // Here context still holds whatever it had before, since it is only assigned from
+        // getContext() further down.
+        FileStorage.startProgressDialog(context, getString(R.string.loading_txt));
+
+        recyclerView = rootView.findViewById(R.id.education_news_rv);
+
+        context = getContext();
+
+        return rootView;
+    }
+
+    /**
+     * Builds a new layout manager and adapter each call, discarding any previous adapter.
+     */
+    private void setAdapter(List<EduNewsMainList> eduNewsMainLists) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        eduNewsMainListAdapter = new EduNewsMainListAdapter(context, eduNewsMainLists, newsItemClickInterface);
+        recyclerView.setAdapter(eduNewsMainListAdapter);
+    }
+
+    /**
+     * Field initializer, so the callback exists before setAdapter hands it to the adapter.
+     */
+    EduNewsMainListAdapter.NewsItemClickInterface newsItemClickInterface = new EduNewsMainListAdapter.NewsItemClickInterface() {
+        @Override
+        public void onNewsClicked(EduNewsMainList eduNewsMainList) {
+            fragment = new EduNewsDetailsFragment();
+            // fragmentManager must be assigned before a row is tapped.
+            fragmentTransaction = fragmentManager.beginTransaction();
+            // Added to the back stack so Back returns to this list.
+            fragmentTransaction.addToBackStack(null);
+            // The tapped item is not passed on; the details fragment gets no arguments.
+            fragmentTransaction.replace(R.id.container_body, fragment);
+            fragmentTransaction.commit();
+        }
+    };
+}
