@@ -12,11 +12,7 @@ import com.veltavex.parent.databinding.AssessmentScoreCorrectAnswersRowBindingIm
 import com.veltavex.parent.databinding.AssessmentScoreCorrectAnswersRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.AssessmentScoreCorrectAnswersRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssessmentScoreDetailsRowBindingImpl;
-import com.veltavex.parent.databinding.AssessmentScoreDetailsRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssessmentScoreDetailsRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssessmentScoreInnerAnswersRowBindingImpl;
-import com.veltavex.parent.databinding.AssessmentScoreInnerAnswersRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssessmentScoreInnerAnswersRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssessmentScoreInnerOptionsRowBindingImpl;
 import com.veltavex.parent.databinding.AssessmentScoreInnerOptionsRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.AssessmentScoreInnerOptionsRowBindingSw720dpImpl;
@@ -24,35 +20,15 @@ import com.veltavex.parent.databinding.AssessmentTestListRowBindingImpl;
 import com.veltavex.parent.databinding.AssessmentTestListRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.AssessmentTestListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssignmentDetailsListRowBindingImpl;
-import com.veltavex.parent.databinding.AssignmentDetailsListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssignmentDetailsListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssignmentDetailsRowBindingImpl;
-import com.veltavex.parent.databinding.AssignmentDetailsRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssignmentDetailsRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssignmentLatestListRowBindingImpl;
-import com.veltavex.parent.databinding.AssignmentLatestListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssignmentLatestListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.AssignmentListRowBindingImpl;
-import com.veltavex.parent.databinding.AssignmentListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.AssignmentListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.ConferenceTimetableListRowBindingImpl;
-import com.veltavex.parent.databinding.ConferenceTimetableListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.ConferenceTimetableListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.CurriculumSubjectRowBindingImpl;
-import com.veltavex.parent.databinding.CurriculumSubjectRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.CurriculumSubjectRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.CurriculumSyllabusRowBindingImpl;
-import com.veltavex.parent.databinding.CurriculumSyllabusRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.CurriculumSyllabusRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.CustomeGridLayoutRowBindingImpl;
-import com.veltavex.parent.databinding.CustomeGridLayoutRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.CustomeGridLayoutRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.DailyTimetableListRowBindingImpl;
-import com.veltavex.parent.databinding.DailyTimetableListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.DailyTimetableListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.DocumentListRowBindingImpl;
-import com.veltavex.parent.databinding.DocumentListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.DocumentListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.EdunewsMainlistRowBindingImpl;
 import com.veltavex.parent.databinding.EdunewsMainlistRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.EdunewsMainlistRowBindingSw720dpImpl;
@@ -63,23 +39,14 @@ import com.veltavex.parent.databinding.FeesPendingExpandedListRowBindingImpl;
 import com.veltavex.parent.databinding.FeesPendingExpandedListRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.FeesPendingExpandedListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentAssessmentResultBindingImpl;
-import com.veltavex.parent.databinding.FragmentAssessmentResultBindingSw600dpImpl;
-import com.veltavex.parent.databinding.FragmentAssessmentResultBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentAssessmentScoreBindingImpl;
-import com.veltavex.parent.databinding.FragmentAssessmentScoreBindingSw600dpImpl;
-import com.veltavex.parent.databinding.FragmentAssessmentScoreBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentCurriculumDetailsBindingImpl;
-import com.veltavex.parent.databinding.FragmentCurriculumDetailsBindingSw600dpImpl;
-import com.veltavex.parent.databinding.FragmentCurriculumDetailsBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentDailyTimetableBindingImpl;
-import com.veltavex.parent.databinding.FragmentDailyTimetableBindingSw600dpImpl;
 import com.veltavex.parent.databinding.FragmentDailyTimetableBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentDocumentsBindingImpl;
 import com.veltavex.parent.databinding.FragmentDocumentsBindingSw600dpImpl;
 import com.veltavex.parent.databinding.FragmentDocumentsBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentFeesInvoiceDetailsBindingImpl;
-import com.veltavex.parent.databinding.FragmentFeesInvoiceDetailsBindingSw600dpImpl;
-import com.veltavex.parent.databinding.FragmentFeesInvoiceDetailsBindingSw720dpImpl;
 import com.veltavex.parent.databinding.FragmentParentRegisterBindingImpl;
 import com.veltavex.parent.databinding.FragmentParentRegisterBindingSw600dpImpl;
 import com.veltavex.parent.databinding.FragmentParentRegisterBindingSw720dpImpl;
@@ -94,25 +61,12 @@ import com.veltavex.parent.databinding.FragmentWeeklyTimetableBindingSw600dpImpl
 import com.veltavex.parent.databinding.FragmentWeeklyTimetableBindingSw720dpImpl;
 import com.veltavex.parent.databinding.RankListRowBindingImpl;
 import com.veltavex.parent.databinding.RankListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.RankListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.RegDocumentListRowBindingImpl;
-import com.veltavex.parent.databinding.RegDocumentListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.RegDocumentListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.ResultListRowBindingImpl;
-import com.veltavex.parent.databinding.ResultListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.ResultListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.SyllabusSubTopicListRowBindingImpl;
-import com.veltavex.parent.databinding.SyllabusSubTopicListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.SyllabusSubTopicListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.SyllabusTopicListRowBindingImpl;
-import com.veltavex.parent.databinding.SyllabusTopicListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.SyllabusTopicListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.TcDueDetailsListRowBindingImpl;
-import com.veltavex.parent.databinding.TcDueDetailsListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.TcDueDetailsListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.TcTotalPaymentDuesListRowBindingImpl;
-import com.veltavex.parent.databinding.TcTotalPaymentDuesListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.TcTotalPaymentDuesListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.ToolbarBindingImpl;
 import com.veltavex.parent.databinding.ToolbarBindingLdpiImpl;
 import com.veltavex.parent.databinding.ToolbarBindingSw600dpImpl;
@@ -121,8 +75,6 @@ import com.veltavex.parent.databinding.UploadDocumentListRowBindingImpl;
 import com.veltavex.parent.databinding.UploadDocumentListRowBindingSw600dpImpl;
 import com.veltavex.parent.databinding.UploadDocumentListRowBindingSw720dpImpl;
 import com.veltavex.parent.databinding.WeeklyTimetableListRowBindingImpl;
-import com.veltavex.parent.databinding.WeeklyTimetableListRowBindingSw600dpImpl;
-import com.veltavex.parent.databinding.WeeklyTimetableListRowBindingSw720dpImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -306,23 +258,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/assessment_score_details_row_0".equals(tag)) {
             return new AssessmentScoreDetailsRowBindingImpl(component, view);
           }
-          if ("layout-sw600dp/assessment_score_details_row_0".equals(tag)) {
-            return new AssessmentScoreDetailsRowBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/assessment_score_details_row_0".equals(tag)) {
-            return new AssessmentScoreDetailsRowBindingSw720dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for assessment_score_details_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSESSMENTSCOREINNERANSWERSROW: {
-          if ("layout-sw720dp/assessment_score_inner_answers_row_0".equals(tag)) {
-            return new AssessmentScoreInnerAnswersRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/assessment_score_inner_answers_row_0".equals(tag)) {
             return new AssessmentScoreInnerAnswersRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/assessment_score_inner_answers_row_0".equals(tag)) {
-            return new AssessmentScoreInnerAnswersRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for assessment_score_inner_answers_row is invalid. Received: " + tag);
         }
@@ -351,50 +291,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for assessment_test_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSIGNMENTDETAILSLISTROW: {
-          if ("layout-sw720dp/assignment_details_list_row_0".equals(tag)) {
-            return new AssignmentDetailsListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/assignment_details_list_row_0".equals(tag)) {
-            return new AssignmentDetailsListRowBindingSw600dpImpl(component, view);
-          }
           if ("layout/assignment_details_list_row_0".equals(tag)) {
             return new AssignmentDetailsListRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for assignment_details_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSIGNMENTDETAILSROW: {
-          if ("layout-sw720dp/assignment_details_row_0".equals(tag)) {
-            return new AssignmentDetailsRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/assignment_details_row_0".equals(tag)) {
             return new AssignmentDetailsRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/assignment_details_row_0".equals(tag)) {
-            return new AssignmentDetailsRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for assignment_details_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSIGNMENTLATESTLISTROW: {
-          if ("layout-sw720dp/assignment_latest_list_row_0".equals(tag)) {
-            return new AssignmentLatestListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/assignment_latest_list_row_0".equals(tag)) {
-            return new AssignmentLatestListRowBindingSw600dpImpl(component, view);
-          }
           if ("layout/assignment_latest_list_row_0".equals(tag)) {
             return new AssignmentLatestListRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for assignment_latest_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSIGNMENTLISTROW: {
-          if ("layout-sw600dp/assignment_list_row_0".equals(tag)) {
-            return new AssignmentListRowBindingSw600dpImpl(component, view);
-          }
           if ("layout/assignment_list_row_0".equals(tag)) {
             return new AssignmentListRowBindingImpl(component, view);
-          }
-          if ("layout-sw720dp/assignment_list_row_0".equals(tag)) {
-            return new AssignmentListRowBindingSw720dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for assignment_list_row is invalid. Received: " + tag);
         }
@@ -402,35 +318,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/conference_timetable_list_row_0".equals(tag)) {
             return new ConferenceTimetableListRowBindingImpl(component, view);
           }
-          if ("layout-sw600dp/conference_timetable_list_row_0".equals(tag)) {
-            return new ConferenceTimetableListRowBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/conference_timetable_list_row_0".equals(tag)) {
-            return new ConferenceTimetableListRowBindingSw720dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for conference_timetable_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_CURRICULUMSUBJECTROW: {
-          if ("layout-sw720dp/curriculum_subject_row_0".equals(tag)) {
-            return new CurriculumSubjectRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/curriculum_subject_row_0".equals(tag)) {
             return new CurriculumSubjectRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/curriculum_subject_row_0".equals(tag)) {
-            return new CurriculumSubjectRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for curriculum_subject_row is invalid. Received: " + tag);
         }
         case  LAYOUT_CURRICULUMSYLLABUSROW: {
-          if ("layout-sw720dp/curriculum_syllabus_row_0".equals(tag)) {
-            return new CurriculumSyllabusRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/curriculum_syllabus_row_0".equals(tag)) {
             return new CurriculumSyllabusRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/curriculum_syllabus_row_0".equals(tag)) {
-            return new CurriculumSyllabusRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for curriculum_syllabus_row is invalid. Received: " + tag);
         }
@@ -438,35 +336,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/custome_grid_layout_row_0".equals(tag)) {
             return new CustomeGridLayoutRowBindingImpl(component, view);
           }
-          if ("layout-sw720dp/custome_grid_layout_row_0".equals(tag)) {
-            return new CustomeGridLayoutRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/custome_grid_layout_row_0".equals(tag)) {
-            return new CustomeGridLayoutRowBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for custome_grid_layout_row is invalid. Received: " + tag);
         }
         case  LAYOUT_DAILYTIMETABLELISTROW: {
           if ("layout/daily_timetable_list_row_0".equals(tag)) {
             return new DailyTimetableListRowBindingImpl(component, view);
           }
-          if ("layout-sw720dp/daily_timetable_list_row_0".equals(tag)) {
-            return new DailyTimetableListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/daily_timetable_list_row_0".equals(tag)) {
-            return new DailyTimetableListRowBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for daily_timetable_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_DOCUMENTLISTROW: {
-          if ("layout-sw720dp/document_list_row_0".equals(tag)) {
-            return new DocumentListRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/document_list_row_0".equals(tag)) {
             return new DocumentListRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/document_list_row_0".equals(tag)) {
-            return new DocumentListRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for document_list_row is invalid. Received: " + tag);
         }
@@ -507,45 +387,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fees_pending_expanded_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSESSMENTRESULT: {
-          if ("layout-sw720dp/fragment_assessment_result_0".equals(tag)) {
-            return new FragmentAssessmentResultBindingSw720dpImpl(component, view);
-          }
           if ("layout/fragment_assessment_result_0".equals(tag)) {
             return new FragmentAssessmentResultBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/fragment_assessment_result_0".equals(tag)) {
-            return new FragmentAssessmentResultBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_assessment_result is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSESSMENTSCORE: {
-          if ("layout-sw600dp/fragment_assessment_score_0".equals(tag)) {
-            return new FragmentAssessmentScoreBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/fragment_assessment_score_0".equals(tag)) {
-            return new FragmentAssessmentScoreBindingSw720dpImpl(component, view);
-          }
           if ("layout/fragment_assessment_score_0".equals(tag)) {
             return new FragmentAssessmentScoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_assessment_score is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCURRICULUMDETAILS: {
-          if ("layout-sw600dp/fragment_curriculum_details_0".equals(tag)) {
-            return new FragmentCurriculumDetailsBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/fragment_curriculum_details_0".equals(tag)) {
-            return new FragmentCurriculumDetailsBindingSw720dpImpl(component, view);
-          }
           if ("layout/fragment_curriculum_details_0".equals(tag)) {
             return new FragmentCurriculumDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_curriculum_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDAILYTIMETABLE: {
-          if ("layout-sw600dp/fragment_daily_timetable_0".equals(tag)) {
-            return new FragmentDailyTimetableBindingSw600dpImpl(component, view);
-          }
           if ("layout-sw720dp/fragment_daily_timetable_0".equals(tag)) {
             return new FragmentDailyTimetableBindingSw720dpImpl(component, view);
           }
@@ -569,12 +428,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTFEESINVOICEDETAILS: {
           if ("layout/fragment_fees_invoice_details_0".equals(tag)) {
             return new FragmentFeesInvoiceDetailsBindingImpl(component, view);
-          }
-          if ("layout-sw720dp/fragment_fees_invoice_details_0".equals(tag)) {
-            return new FragmentFeesInvoiceDetailsBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/fragment_fees_invoice_details_0".equals(tag)) {
-            return new FragmentFeesInvoiceDetailsBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_fees_invoice_details is invalid. Received: " + tag);
         }
@@ -627,9 +480,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_weekly_timetable is invalid. Received: " + tag);
         }
         case  LAYOUT_RANKLISTROW: {
-          if ("layout-sw720dp/rank_list_row_0".equals(tag)) {
-            return new RankListRowBindingSw720dpImpl(component, view);
-          }
           if ("layout-sw600dp/rank_list_row_0".equals(tag)) {
             return new RankListRowBindingSw600dpImpl(component, view);
           }
@@ -642,33 +492,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/reg_document_list_row_0".equals(tag)) {
             return new RegDocumentListRowBindingImpl(component, view);
           }
-          if ("layout-sw720dp/reg_document_list_row_0".equals(tag)) {
-            return new RegDocumentListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/reg_document_list_row_0".equals(tag)) {
-            return new RegDocumentListRowBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for reg_document_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_RESULTLISTROW: {
-          if ("layout-sw720dp/result_list_row_0".equals(tag)) {
-            return new ResultListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/result_list_row_0".equals(tag)) {
-            return new ResultListRowBindingSw600dpImpl(component, view);
-          }
           if ("layout/result_list_row_0".equals(tag)) {
             return new ResultListRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for result_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_SYLLABUSSUBTOPICLISTROW: {
-          if ("layout-sw600dp/syllabus_sub_topic_list_row_0".equals(tag)) {
-            return new SyllabusSubTopicListRowBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/syllabus_sub_topic_list_row_0".equals(tag)) {
-            return new SyllabusSubTopicListRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/syllabus_sub_topic_list_row_0".equals(tag)) {
             return new SyllabusSubTopicListRowBindingImpl(component, view);
           }
@@ -678,33 +510,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/syllabus_topic_list_row_0".equals(tag)) {
             return new SyllabusTopicListRowBindingImpl(component, view);
           }
-          if ("layout-sw720dp/syllabus_topic_list_row_0".equals(tag)) {
-            return new SyllabusTopicListRowBindingSw720dpImpl(component, view);
-          }
-          if ("layout-sw600dp/syllabus_topic_list_row_0".equals(tag)) {
-            return new SyllabusTopicListRowBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for syllabus_topic_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_TCDUEDETAILSLISTROW: {
-          if ("layout-sw720dp/tc_due_details_list_row_0".equals(tag)) {
-            return new TcDueDetailsListRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/tc_due_details_list_row_0".equals(tag)) {
             return new TcDueDetailsListRowBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/tc_due_details_list_row_0".equals(tag)) {
-            return new TcDueDetailsListRowBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tc_due_details_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_TCTOTALPAYMENTDUESLISTROW: {
-          if ("layout-sw600dp/tc_total_payment_dues_list_row_0".equals(tag)) {
-            return new TcTotalPaymentDuesListRowBindingSw600dpImpl(component, view);
-          }
-          if ("layout-sw720dp/tc_total_payment_dues_list_row_0".equals(tag)) {
-            return new TcTotalPaymentDuesListRowBindingSw720dpImpl(component, view);
-          }
           if ("layout/tc_total_payment_dues_list_row_0".equals(tag)) {
             return new TcTotalPaymentDuesListRowBindingImpl(component, view);
           }
@@ -743,14 +557,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for upload_document_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_WEEKLYTIMETABLELISTROW: {
-          if ("layout-sw600dp/weekly_timetable_list_row_0".equals(tag)) {
-            return new WeeklyTimetableListRowBindingSw600dpImpl(component, view);
-          }
           if ("layout/weekly_timetable_list_row_0".equals(tag)) {
             return new WeeklyTimetableListRowBindingImpl(component, view);
-          }
-          if ("layout-sw720dp/weekly_timetable_list_row_0".equals(tag)) {
-            return new WeeklyTimetableListRowBindingSw720dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for weekly_timetable_list_row is invalid. Received: " + tag);
         }

@@ -1,0 +1,157 @@
+package com.veltavex.parent.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.veltavex.parent.R;
+
+/**
+ * Default binding for a conference period row; period, subject, teacher and time are bound.
+ */
+public class ConferenceTimetableListRowBindingImpl extends ConferenceTimetableListRowBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Views found by id take the slots after the root (0) and the 4 bound views found by tag.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.teacher_iv, 5);
+        sViewsWithIds.put(R.id.join_now_tv, 6);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ConferenceTimetableListRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ConferenceTimetableListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // The layout tags have done their work once mapped, so they are cleared.
+        this.mboundView0.setTag(null);
+        this.periodNameTv.setTag(null);
+        this.subjectTv.setTag(null);
+        this.teacherNameTv.setTag(null);
+        this.timeTv.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setTimetablelist((com.veltavex.parent.communication.modelclass.CommunicationConferenceInfoList.ConferenceTimetableList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTimetablelist(@Nullable com.veltavex.parent.communication.modelclass.CommunicationConferenceInfoList.ConferenceTimetableList Timetablelist) {
+        this.mTimetablelist = Timetablelist;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.veltavex.parent.communication.modelclass.CommunicationConferenceInfoList.ConferenceTimetableList timetablelist = mTimetablelist;
+        java.lang.String timetablelistPeriod = null;
+        java.lang.String timetablelistSubject = null;
+        java.lang.String timetablelistTeacherName = null;
+        java.lang.String timetablelistStartTime = null;
+        java.lang.String timetablelistEndTime = null;
+        java.lang.String timetablelistStartTimeJavaLangStringTimetablelistEndTime = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (timetablelist != null) {
+                    // read timetablelist.period
+                    timetablelistPeriod = timetablelist.getPeriod();
+                }
+                if (timetablelist != null) {
+                    // read timetablelist.subject
+                    timetablelistSubject = timetablelist.getSubject();
+                }
+                if (timetablelist != null) {
+                    // read timetablelist.teacherName
+                    timetablelistTeacherName = timetablelist.getTeacherName();
+                }
+                if (timetablelist != null) {
+                    // read timetablelist.startTime
+                    timetablelistStartTime = timetablelist.getStartTime();
+                }
+                if (timetablelist != null) {
+                    // read timetablelist.endTime
+                    timetablelistEndTime = timetablelist.getEndTime();
+                }
+                if (timetablelist != null) {
+                    // start and end time joined, e.g. "09:00 AM - 09:45 AM"
+                    timetablelistStartTimeJavaLangStringTimetablelistEndTime = timetablelistStartTime + " - " + timetablelistEndTime;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodNameTv, timetablelistPeriod);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectTv, timetablelistSubject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameTv, timetablelistTeacherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTv, timetablelistStartTimeJavaLangStringTimetablelistEndTime);
+        }
+    }
+    // Dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): timetablelist
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,116 @@
+package com.veltavex.parent.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Default binding for a sub topic row; the name is bound to the sub topic.
+ */
+public class SyllabusSubTopicListRowBindingImpl extends SyllabusSubTopicListRowBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public SyllabusSubTopicListRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private SyllabusSubTopicListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // The layout tags have done their work once mapped, so they are cleared.
+        this.mboundView0.setTag(null);
+        this.subTopicNameTv.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSubtopiclist((com.veltavex.parent.academics.modelclass.CurriculumSyllabusList.SyllabusSubTopicList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setSubtopiclist(@Nullable com.veltavex.parent.academics.modelclass.CurriculumSyllabusList.SyllabusSubTopicList Subtopiclist) {
+        this.mSubtopiclist = Subtopiclist;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.veltavex.parent.academics.modelclass.CurriculumSyllabusList.SyllabusSubTopicList subtopiclist = mSubtopiclist;
+        java.lang.String subtopiclistSubTopicName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (subtopiclist != null) {
+                    // read subtopiclist.sub_topic_name
+                    subtopiclistSubTopicName = subtopiclist.getSub_topic_name();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTopicNameTv, subtopiclistSubTopicName);
+        }
+    }
+    // Dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): subtopiclist
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
