@@ -1,0 +1,246 @@
+// The school's server replacement for tests: its in-memory data, seeded from stubs/server-data/school.json (start: see SchoolServer).
+package com.veltavex.parent.stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The school, its parent accounts and their students, read from one data file and kept in memory:
+ * what a request posts changes what later requests read. Each endpoint method takes the request's
+ * fields (JSON body, form fields and query merged) and computes its answer from them and the data.
+ */
+public class SchoolData {
+
+    private final Path file;
+    private final SecureRandom random = new SecureRandom();
+    private JSONObject school;
+    private final List<JSONObject> parents = new ArrayList<>();
+    private final Map<String, JSONObject> students = new LinkedHashMap<>();
+    /** Password reset tokens by lower-case e-mail, as the forgot-password mail would carry them. */
+    private final Map<String, String> resetTokens = new HashMap<>();
+
+    public SchoolData(Path file) throws IOException, JSONException {
+        this.file = file;
+        reload();
+    }
+
+    /** The folder of the data file; static files (uploads/...) are served from it. */
+    public Path folder() {
+        return file.toAbsolutePath().getParent();
+    }
+
+    /** Drops every change and reads the data file again. */
+    public synchronized void reload() throws IOException, JSONException {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        school = seed.getJSONObject("school");
+        parents.clear();
+        JSONArray parentArray = seed.getJSONArray("parents");
+        for (int i = 0; i < parentArray.length(); i++) {
+            parents.add(parentArray.getJSONObject(i));
+        }
+        students.clear();
+        JSONArray studentArray = seed.getJSONArray("students");
+        for (int i = 0; i < studentArray.length(); i++) {
+            JSONObject student = studentArray.getJSONObject(i);
+            students.put(student.getString("student_id"), student);
+        }
+        resetTokens.clear();
+    }
+
+    /** The token the last forgot-password request made for this e-mail, or null. */
+    public synchronized String resetToken(String email) {
+        return resetTokens.get(email.trim().toLowerCase());
+    }
+
+    // ---- sign-in and account ----
+
+    public synchronized JSONObject login(JSONObject request) throws JSONException {
+        JSONObject parent = parentByUsername(text(request, "username"));
+        if (parent == null || !parent.getString("password").equals(text(request, "password"))) {
+            return failure("Invalid user name or password");
+        }
+        return signedIn(parent, request, "Login successful");
+    }
+
+    public synchronized JSONObject socialLogin(JSONObject request) throws JSONException {
+        String platform = text(request, "social_platform");
+        if (!platform.equals("google") && !platform.equals("facebook")) {
+            return failure("Unknown sign-in platform");
+        }
+        if (text(request, "social_token").isEmpty() || text(request, "social_token").equals("null")) {
+            return failure("The " + platform + " sign-in gave no token");
+        }
+        JSONObject parent = parentByEmail(text(request, "username"));
+        if (parent == null) {
+            return failure("No parent account uses " + text(request, "username"));
+        }
+        return signedIn(parent, request, "Login successful");
+    }
+
+    public synchronized JSONObject forgotPassword(JSONObject request) throws JSONException {
+        String email = text(request, "email");
+        JSONObject parent = parentByEmail(email);
+        if (parent == null) {
+            return failure("No parent account uses " + email);
+        }
+        String token = String.format("%06d", random.nextInt(1000000));
+        resetTokens.put(email.toLowerCase(), token);
+        System.out.println("[school server] mail to " + parent.getString("user_email")
+                + ": your password reset token is " + token);
+        return success("A reset token has been sent to " + parent.getString("user_email"));
+    }
+
+    public synchronized JSONObject resetPassword(JSONObject request) throws JSONException {
+        String email = text(request, "email").toLowerCase();
+        JSONObject parent = parentByEmail(email);
+        String token = resetTokens.get(email);
+        if (parent == null || token == null || !token.equals(text(request, "token"))) {
+            return failure("Invalid or expired token");
+        }
+        String newPassword = text(request, "new_password");
+        if (newPassword.isEmpty()) {
+            return failure("Enter a new password");
+        }
+        parent.put("password", newPassword);
+        resetTokens.remove(email);
+        return success("Your password has been changed");
+    }
+
+    // ---- parent registration ----
+
+    public synchronized JSONObject schoolList(JSONObject request) throws JSONException {
+        JSONObject entry = new JSONObject();
+        entry.put("customer_id", school.getString("customer_id"));
+        entry.put("customer_name", school.getString("customer_name"));
+        JSONObject answer = new JSONObject();
+        answer.put("result", true);
+        answer.put("schools", new JSONArray().put(entry));
+        return answer;
+    }
+
+    public synchronized JSONObject verifyEmail(JSONObject request) throws JSONException {
+        String email = text(request, "email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return failure("Enter a valid e-mail address");
+        }
+        if (parentByEmail(email) != null) {
+            return failure("The e-mail " + email + " is already registered");
+        }
+        return success("The e-mail " + email + " is available");
+    }
+
+    public synchronized JSONObject register(JSONObject request) throws JSONException {
+        if (!text(request, "customer_id").equals(school.getString("customer_id"))) {
+            return failure("Select a school");
+        }
+        if (text(request, "first_name").isEmpty()) {
+            return failure("Enter your name");
+        }
+        if (text(request, "password").isEmpty()) {
+            return failure("Enter a password");
+        }
+        JSONObject emailCheck = verifyEmail(request);
+        if (!emailCheck.getBoolean("result")) {
+            return emailCheck;
+        }
+        int lastId = 0;
+        for (JSONObject parent : parents) {
+            lastId = Math.max(lastId, Integer.parseInt(parent.getString("user_id")));
+        }
+        JSONObject parent = new JSONObject();
+        parent.put("user_id", String.valueOf(lastId + 1));
+        parent.put("username", text(request, "email"));
+        parent.put("password", text(request, "password"));
+        parent.put("user_name", text(request, "first_name"));
+        parent.put("user_last_name", text(request, "last_name"));
+        parent.put("user_email", text(request, "email"));
+        parent.put("user_mobile", text(request, "mobile"));
+        parent.put("user_profile_pic", "");
+        parent.put("customer_id", school.getString("customer_id"));
+        for (String field : new String[]{"gender", "dob", "place", "address", "nationality"}) {
+            parent.put(field, text(request, field));
+        }
+        parent.put("students", new JSONArray());
+        parents.add(parent);
+        JSONObject answer = success("Registration successful: sign in with " + text(request, "email"));
+        answer.put("user_id", parent.getString("user_id"));
+        return answer;
+    }
+
+    // ---- helpers ----
+
+    /** The sign-in answer: the parent, the school and the parent's students. */
+    private JSONObject signedIn(JSONObject parent, JSONObject request, String message) throws JSONException {
+        for (String field : new String[]{"device_id", "device_token", "device_os", "language"}) {
+            if (request.has(field)) {
+                parent.put(field, text(request, field));
+            }
+        }
+        JSONObject user = new JSONObject();
+        for (String field : new String[]{"user_name", "user_last_name", "user_profile_pic", "user_mobile", "user_email"}) {
+            user.put(field, parent.getString(field));
+        }
+        JSONObject schoolAnswer = new JSONObject();
+        for (String field : new String[]{"customer_id", "customer_name", "customer_username", "customer_api_key",
+                "logo_school", "logo_trip_start_point", "logo_trip_end_point"}) {
+            schoolAnswer.put(field, school.getString(field));
+        }
+        JSONObject answer = success(message);
+        answer.put("user_id", parent.getString("user_id"));
+        answer.put("user", user);
+        answer.put("school", schoolAnswer);
+        answer.put("list", studentsOf(parent));
+        return answer;
+    }
+
+    private JSONArray studentsOf(JSONObject parent) throws JSONException {
+        JSONArray ids = parent.getJSONArray("students");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            list.put(new JSONObject(students.get(ids.getString(i)).toString()));
+        }
+        return list;
+    }
+
+    private JSONObject parentByUsername(String username) throws JSONException {
+        for (JSONObject parent : parents) {
+            if (parent.getString("username").equals(username)) {
+                return parent;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject parentByEmail(String email) throws JSONException {
+        for (JSONObject parent : parents) {
+            if (parent.getString("user_email").equalsIgnoreCase(email)) {
+                return parent;
+            }
+        }
+        return null;
+    }
+
+    static String text(JSONObject request, String field) {
+        return request.optString(field, "").trim();
+    }
+
+    static JSONObject success(String message) throws JSONException {
+        return new JSONObject().put("result", true).put("message", message);
+    }
+
+    static JSONObject failure(String message) throws JSONException {
+        return new JSONObject().put("result", false).put("message", message);
+    }
+}
