@@ -356,7 +356,7 @@ public class ELearningFragment extends Fragment implements View.OnClickListener,
 
         } else {
             studentListRLayout.setVisibility(View.GONE);
-            tv_student_name.setText(new SharedPreference().GetString("parent_name", context));
+            tv_student_name.setText(new SharedPreference().GetString("gaurdian_name", context));
             Toast.makeText(context, getResources().getString(R.string.no_details_found), Toast.LENGTH_SHORT).show();
         }
     }
