@@ -68,6 +68,7 @@ public class JsonParsingURL {
     // assessment
     public String assessment_list_url = domainURL + "api/veltavex/assessment/list";
     public String assessment_test_list_url = domainURL + "api/veltavex/assessment/tests";
+    public String assessment_questions_url = domainURL + "api/veltavex/assessment/questions";
 
     // communication
     public String teacher_list_url = domainURL + "api/veltavex/communication/teachers";
