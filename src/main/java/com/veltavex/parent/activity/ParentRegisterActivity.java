@@ -22,7 +22,6 @@ import com.veltavex.parent.R;
 import com.veltavex.parent.Utils.CheckNetworkConnection;
 import com.veltavex.parent.Utils.JsonParsingURL;
 import com.veltavex.parent.databinding.FragmentParentRegisterBinding;
-import com.veltavex.parent.webservicecalls.CallbackForRetry;
 import com.veltavex.parent.webservicecalls.NetworkClient;
 import com.veltavex.parent.webservicecalls.RetrofitApis;
 
@@ -38,6 +37,7 @@ import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -70,6 +70,7 @@ public class ParentRegisterActivity extends AppCompatActivity {
 
         setGenderSpinner();
         binding.nationalityET.setHidePhoneCode(true);
+        binding.nationalityET.enableHint(true);
         binding.dobTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +98,7 @@ public class ParentRegisterActivity extends AppCompatActivity {
     }
 
     private void callSchoolListApi() {
-        retrofitApis.getSchoolList().enqueue(new CallbackForRetry<SchoolList>() {
+        retrofitApis.getSchoolList().enqueue(new Callback<SchoolList>() {
             @Override
             public void onResponse(Call<SchoolList> call, Response<SchoolList> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getResult()) {
@@ -106,6 +107,11 @@ public class ParentRegisterActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(context, getResources().getString(R.string.no_details_found), Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onFailure(Call<SchoolList> call, Throwable t) {
+                showFailure(t);
             }
         });
     }
@@ -238,7 +244,7 @@ public class ParentRegisterActivity extends AppCompatActivity {
 
         try {
             JSONObject registerInput = new JSONObject();
-            registerInput.put("school_id", schoolId);
+            registerInput.put("customer_id", schoolId);
             registerInput.put("first_name", firstName);
             registerInput.put("last_name", lastName);
             registerInput.put("gender", genderStr);
@@ -271,9 +277,9 @@ public class ParentRegisterActivity extends AppCompatActivity {
     private void callEmailVerificationApi(String email, final JSONObject registerInput) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("email", email);
-        jsonObject.put("school_id", schoolId);
+        jsonObject.put("customer_id", schoolId);
         binding.submitCv.setEnabled(false);
-        retrofitApis.getParentEmailVerification(jsonBody(jsonObject)).enqueue(new CallbackForRetry<ParentEmailVerificationList>() {
+        retrofitApis.getParentEmailVerification(jsonBody(jsonObject)).enqueue(new Callback<ParentEmailVerificationList>() {
             @Override
             public void onResponse(Call<ParentEmailVerificationList> call, Response<ParentEmailVerificationList> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -288,12 +294,17 @@ public class ParentRegisterActivity extends AppCompatActivity {
                 }
                 binding.submitCv.setEnabled(true);
             }
+
+            @Override
+            public void onFailure(Call<ParentEmailVerificationList> call, Throwable t) {
+                showFailure(t);
+            }
         });
     }
 
     private void callRegisterApi(JSONObject registerInput) {
         Log.v("parent_register", registerInput.toString());
-        retrofitApis.getParentRegisterList(jsonBody(registerInput)).enqueue(new CallbackForRetry<ParentRegisterList>() {
+        retrofitApis.getParentRegisterList(jsonBody(registerInput)).enqueue(new Callback<ParentRegisterList>() {
             @Override
             public void onResponse(Call<ParentRegisterList> call, Response<ParentRegisterList> response) {
                 binding.submitCv.setEnabled(true);
@@ -307,7 +318,21 @@ public class ParentRegisterActivity extends AppCompatActivity {
                     Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
+
+            @Override
+            public void onFailure(Call<ParentRegisterList> call, Throwable t) {
+                showFailure(t);
+            }
         });
+    }
+
+    /**
+     * A call that reached no answer leaves the form as it was, so the parent can submit again.
+     */
+    private void showFailure(Throwable t) {
+        Log.e("parent_register", String.valueOf(t.getMessage()));
+        binding.submitCv.setEnabled(true);
+        Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
 
     private RequestBody jsonBody(JSONObject jsonObject) {
