@@ -1,0 +1,42 @@
+// Billing stand-in for PayUmoney's checkout screen (the PayUmoney SDK is not served by any registry): it takes no payment and answers FAILED.
+package com.payumoney.sdkui.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.payumoney.core.entity.TransactionResponse;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+public class PayUmoneyActivity extends Activity {
+
+    public static final String EXTRA_PARAMS = "payumoney_payment_params";
+    public static final String EXTRA_STYLE = "payumoney_style";
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(getIntent().getIntExtra(EXTRA_STYLE, 0));
+        super.onCreate(savedInstanceState);
+        HashMap<String, String> params = (HashMap<String, String>) getIntent().getSerializableExtra(EXTRA_PARAMS);
+
+        JSONObject payuResponse = new JSONObject();
+        try {
+            payuResponse.put("status", "failure");
+            payuResponse.put("txnid", params.get("txnid"));
+            payuResponse.put("amount", params.get("amount"));
+            payuResponse.put("productinfo", params.get("productInfo"));
+            payuResponse.put("error_Message", "Transaction not completed");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        TransactionResponse response = new TransactionResponse(TransactionResponse.TransactionStatus.FAILED,
+                payuResponse.toString(), params.get("txnid"));
+        setResult(RESULT_OK, new Intent().putExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE, response));
+        finish();
+    }
+}
