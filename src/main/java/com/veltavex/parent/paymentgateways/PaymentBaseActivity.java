@@ -14,14 +14,12 @@ import com.veltavex.parent.R;
  */
 public abstract class PaymentBaseActivity extends AppCompatActivity {
 
-    protected Toolbar toolbar;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResource());
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolbarTxt = (TextView) toolbar.findViewById(R.id.txt_toolbar);
         toolbarTxt.setText(setToolbarTxt());
     }
