@@ -7,12 +7,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -24,7 +22,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +44,6 @@ import com.veltavex.parent.academics.modelclass.AssignmentSaveList;
 import com.veltavex.parent.academics.modelclass.ImageUriList;
 import com.veltavex.parent.academics.modelclass.UploadedImageFilesList;
 import com.veltavex.parent.academics.modelclass.UploadedTextList;
-import com.veltavex.parent.communication.modelclass.MediaStreamingInterface;
 import com.veltavex.parent.constants.SharedPreferenceConstant;
 import com.veltavex.parent.constants.StringConstants;
 import com.veltavex.parent.database.AppDatabase;
@@ -119,11 +115,6 @@ public class AssignmentQuestionsFragment extends Fragment {
     private PdfRenderer pdfRenderer = null;
     private PdfRenderer.Page currentPage = null;
     private ParcelFileDescriptor parcelFileDescriptor = null;
-
-    MediaPlayer mediaPlayer = null;
-    String playingFileId = null;
-    Handler seekHandler = new Handler();
-    Runnable updateSeekBar = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -324,7 +315,7 @@ public class AssignmentQuestionsFragment extends Fragment {
         fileUploadedRv.setLayoutManager(new GridLayoutManager(context, 2));
         imageFileAdapter = new ImageFileAdapter(context, uploadedImageFilesLists, new ArrayList<ImageUriList>(), appDatabase,
                 showPdfInterface, retrofitApis, questionImagesList, StringConstants.tempList, answerPdfViewer,
-                fileChosenIv, fileChosenTv, mediaStreamingInterface, saveCv);
+                fileChosenIv, fileChosenTv, null, saveCv);
         fileUploadedRv.setAdapter(imageFileAdapter);
         saveCv.setVisibility(!isSubmitted && StringConstants.tempList.size() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -821,102 +812,6 @@ public class AssignmentQuestionsFragment extends Fragment {
         return null;
     }
 
-    /*------------------------------------ Audio answers -----------------------------------------*/
-
-    /**
-     * Plays a downloaded audio answer file; pressing pause keeps the position, and a different file
-     * starts from the beginning.
-     */
-    MediaStreamingInterface mediaStreamingInterface = new MediaStreamingInterface() {
-        @Override
-        public void playAudio(int position, String audioPath, final SeekBar mediaSeekBar, final TextView runTime,
-                              TextView totalTime, final View play, final View pause, String fileId, boolean isPause) {
-            if (isPause) {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.pause();
-                }
-                play.setVisibility(View.VISIBLE);
-                pause.setVisibility(View.GONE);
-                return;
-            }
-            try {
-                if (mediaPlayer == null || !fileId.equals(playingFileId)) {
-                    releaseMediaPlayer();
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource(audioPath);
-                    mediaPlayer.prepare();
-                    playingFileId = fileId;
-                }
-                mediaPlayer.start();
-            } catch (IOException e) {
-                e.printStackTrace();
-                releaseMediaPlayer();
-                toastMsg(getResources().getString(R.string.something_went_wrong));
-                return;
-            }
-            play.setVisibility(View.GONE);
-            pause.setVisibility(View.VISIBLE);
-            mediaSeekBar.setMax(mediaPlayer.getDuration());
-            totalTime.setText(milliSecondsToTimer(mediaPlayer.getDuration()));
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    play.setVisibility(View.VISIBLE);
-                    pause.setVisibility(View.GONE);
-                    mediaSeekBar.setProgress(0);
-                    runTime.setText(milliSecondsToTimer(0));
-                    releaseMediaPlayer();
-                }
-            });
-            mediaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    if (fromUser && mediaPlayer != null) {
-                        mediaPlayer.seekTo(progress);
-                    }
-                }
-
-                @Override
-                public void onStartTrackingTouch(SeekBar seekBar) {
-                }
-
-                @Override
-                public void onStopTrackingTouch(SeekBar seekBar) {
-                }
-            });
-            seekHandler.removeCallbacksAndMessages(null);
-            updateSeekBar = new Runnable() {
-                @Override
-                public void run() {
-                    if (mediaPlayer != null) {
-                        mediaSeekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        runTime.setText(milliSecondsToTimer(mediaPlayer.getCurrentPosition()));
-                        seekHandler.postDelayed(this, 500);
-                    }
-                }
-            };
-            seekHandler.post(updateSeekBar);
-        }
-    };
-
-    private void releaseMediaPlayer() {
-        seekHandler.removeCallbacksAndMessages(null);
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        playingFileId = null;
-    }
-
-    /**
-     * Minutes and seconds, for example 83000 ms gives "1:23".
-     */
-    private String milliSecondsToTimer(long milliseconds) {
-        long minutes = milliseconds / 60000;
-        long seconds = (milliseconds % 60000) / 1000;
-        return minutes + ":" + (seconds < 10 ? "0" + seconds : "" + seconds);
-    }
-
     /*------------------------------------ Life cycle --------------------------------------------*/
 
     /**
@@ -925,9 +820,6 @@ public class AssignmentQuestionsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-        }
         final String typed = answerEt.getText().toString().trim();
         if (!isSubmitted && !typed.isEmpty() && !typed.equals(savedAnswerText)) {
             new SaveTextDraftAsyncTask(typed).execute();
@@ -953,7 +845,6 @@ public class AssignmentQuestionsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.v("onDestroy", "called");
-        releaseMediaPlayer();
         closeRenderer();
         FileStorage.HideToolBarElements(toolbar);
     }
