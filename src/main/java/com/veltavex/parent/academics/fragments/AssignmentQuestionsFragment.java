@@ -771,7 +771,8 @@ public class AssignmentQuestionsFragment extends Fragment {
     /**
      * Shows the first page of a chosen PDF as its thumbnail. The adapter passes the part of the
      * document id after the colon (for example "Download/a.pdf") or null, so the stored copy of the
-     * pending file is looked up when that is not a readable path.
+     * pending file is looked up when that is not a readable path. Without a path the PDF icon is
+     * shown.
      */
     ImageFileAdapter.ShowPdfInterface showPdfInterface = new ImageFileAdapter.ShowPdfInterface() {
         @Override
@@ -794,18 +795,19 @@ public class AssignmentQuestionsFragment extends Fragment {
     };
 
     private String resolvePdfPath(String uri) {
-        if (uri != null) {
-            if (new File(uri).exists()) {
-                return uri;
-            }
-            File inStorage = new File(Environment.getExternalStorageDirectory(), uri);
-            if (inStorage.exists()) {
-                return inStorage.getAbsolutePath();
-            }
+        if (uri == null) {
+            return null;
+        }
+        if (new File(uri).exists()) {
+            return uri;
+        }
+        File inStorage = new File(Environment.getExternalStorageDirectory(), uri);
+        if (inStorage.exists()) {
+            return inStorage.getAbsolutePath();
         }
         for (UploadedImageFilesList pending : StringConstants.tempList) {
-            if ("pdf".equals(pending.getExtenstion()) && pending.getLargePdfPath() != null
-                    && (uri == null || pending.getSelectedImageUri().contains(uri))) {
+            if (pending.getLargePdfPath() != null && pending.getSelectedImageUri() != null
+                    && pending.getSelectedImageUri().contains(uri)) {
                 return pending.getLargePdfPath();
             }
         }
