@@ -34,7 +34,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
+            // ImageFileAdapter deletes an answer file's row from a click handler, on the main thread.
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
+                    .allowMainThreadQueries()
                     .build();
         }
         return instance;
