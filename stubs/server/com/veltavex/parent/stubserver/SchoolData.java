@@ -28,6 +28,9 @@ public class SchoolData {
     private JSONObject school;
     private final List<JSONObject> parents = new ArrayList<>();
     private final Map<String, JSONObject> students = new LinkedHashMap<>();
+    /** Unread notification counts by student id, then by notification category. */
+    private JSONObject unread;
+    private final List<JSONObject> news = new ArrayList<>();
     /** Password reset tokens by lower-case e-mail, as the forgot-password mail would carry them. */
     private final Map<String, String> resetTokens = new HashMap<>();
 
@@ -56,6 +59,14 @@ public class SchoolData {
             JSONObject student = studentArray.getJSONObject(i);
             students.put(student.getString("student_id"), student);
         }
+        unread = seed.getJSONObject("unread");
+        news.clear();
+        JSONArray newsArray = seed.getJSONArray("news");
+        for (int i = 0; i < newsArray.length(); i++) {
+            news.add(newsArray.getJSONObject(i));
+        }
+        // newest first
+        news.sort((a, b) -> b.optString("date").compareTo(a.optString("date")));
         resetTokens.clear();
     }
 
@@ -179,15 +190,105 @@ public class SchoolData {
         return answer;
     }
 
+    // ---- home screen ----
+
+    /** The notification categories of the home tiles' badges, each with the module right it counts for. */
+    private static final String[][] NOTIFICATION_CATEGORIES = {
+            {"attendance", "rights_attendance"}, {"academics", "rights_academics"},
+            {"assessment", "rights_assessment"}, {"administration", "rights_administration"},
+            {"tsb", "rights_bus"}, {"smart_card", "rights_cashless"},
+            {"notification_settings_elearning", "rights_elearning"}, {"communication", "rights_communication"},
+            {"diet_health", "rights_diet_health"}, {"sports", "rights_sports_excursion"},
+            {"security_surveillance", "rights_security"}};
+
+    /**
+     * The home screen's answer for the parent the request names: the school's module rights less
+     * those turned off for this parent, the unread counts of the parent's students summed per
+     * category (only for modules the parent sees), the students, the academic year and the banner
+     * images of the school's news, newest first.
+     */
+    public synchronized JSONObject accessRights(JSONObject request) throws JSONException {
+        JSONObject parent = parentOf(request);
+        if (parent == null) {
+            return failure("Your session is not valid, please sign in again");
+        }
+        keepDevice(parent, request);
+        JSONObject rights = new JSONObject(school.getJSONObject("access_rights").toString());
+        JSONArray off = parent.optJSONArray("rights_off");
+        for (int i = 0; off != null && i < off.length(); i++) {
+            rights.put(off.getString(i), "0");
+        }
+        JSONArray studentIds = parent.getJSONArray("students");
+        JSONObject notificationTag = new JSONObject();
+        for (String[] category : NOTIFICATION_CATEGORIES) {
+            if (!rights.optString(category[1]).equals("1")) {
+                continue;
+            }
+            int count = 0;
+            for (int i = 0; i < studentIds.length(); i++) {
+                JSONObject counts = unread.optJSONObject(studentIds.getString(i));
+                count += counts == null ? 0 : counts.optInt(category[0]);
+            }
+            if (count > 0) {
+                notificationTag.put(category[0], count);
+            }
+        }
+        JSONArray banners = new JSONArray();
+        for (JSONObject item : news) {
+            if (!item.optString("image").isEmpty()) {
+                banners.put(item.getString("image"));
+            }
+        }
+        JSONObject year = school.getJSONObject("academic_year");
+        JSONObject answer = success("Access rights of " + parent.getString("user_name"));
+        answer.put("academic_year_name", year.getString("name"));
+        answer.put("academic_year_start_date", year.getString("start_date"));
+        answer.put("academic_year_end_date", year.getString("end_date"));
+        answer.put("access_rights", rights);
+        answer.put("customer_banner", banners);
+        answer.put("student_list", studentsOf(parent));
+        answer.put("notification_tag", notificationTag);
+        answer.put("settings_student_register", school.getJSONObject("settings").getString("settings_student_register"));
+        return answer;
+    }
+
+    /** The school's newest news item, in the shape of the latest-news call. */
+    public synchronized JSONObject latestNews(JSONObject request) throws JSONException {
+        if (news.isEmpty()) {
+            return failure("No news yet");
+        }
+        JSONObject latest = news.get(0);
+        return new JSONObject().put("title", latest.getString("title")).put("description", latest.getString("description"));
+    }
+
     // ---- helpers ----
 
-    /** The sign-in answer: the parent, the school and the parent's students. */
-    private JSONObject signedIn(JSONObject parent, JSONObject request, String message) throws JSONException {
+    /** The parent the request's user_id names, if customer_id and api_key are this school's. */
+    private JSONObject parentOf(JSONObject request) throws JSONException {
+        if (!text(request, "customer_id").equals(school.getString("customer_id"))
+                || !text(request, "api_key").equals(school.getString("customer_api_key"))) {
+            return null;
+        }
+        for (JSONObject parent : parents) {
+            if (parent.getString("user_id").equals(text(request, "user_id"))) {
+                return parent;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the device details a request sends (the push token among them) on the parent. */
+    private static void keepDevice(JSONObject parent, JSONObject request) throws JSONException {
         for (String field : new String[]{"device_id", "device_token", "device_os", "language"}) {
             if (request.has(field)) {
                 parent.put(field, text(request, field));
             }
         }
+    }
+
+    /** The sign-in answer: the parent, the school and the parent's students. */
+    private JSONObject signedIn(JSONObject parent, JSONObject request, String message) throws JSONException {
+        keepDevice(parent, request);
         JSONObject user = new JSONObject();
         for (String field : new String[]{"user_name", "user_last_name", "user_profile_pic", "user_mobile", "user_email"}) {
             user.put(field, parent.getString(field));

@@ -68,6 +68,8 @@ public class SchoolServer {
         routes.put("api/veltavex/parentregisterschools", data::schoolList);
         routes.put("api/veltavex/user/verify_email", data::verifyEmail);
         routes.put("api/parent/register", data::register);
+        routes.put("api/veltavex/access_rights", data::accessRights);
+        routes.put("api/latest/news", data::latestNews);
     }
 
     public SchoolData data() {
