@@ -30,6 +30,7 @@ public class JsonParsingURL {
     public String busfareURI = domainURL + "api/veltavex/bus/fare";
     public String renew_transportation_json_url = domainURL + "api/veltavex/bus/renew";
     public String guardian_list_url = domainURL + "api/veltavex/bus/guardians";
+    public String guardian_save_url = domainURL + "api/veltavex/bus/guardians/save";
     public String notification_json_url = domainURL + "api/veltavex/bus/notifications";
     public String notification_delete_json_url = domainURL + "api/veltavex/bus/notifications/delete";
 

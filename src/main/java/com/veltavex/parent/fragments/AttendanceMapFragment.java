@@ -222,8 +222,9 @@ public class AttendanceMapFragment extends Fragment implements View.OnClickListe
         // onResume toggle it again.
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         toolbar.setVisibility(View.GONE);
-        // Falls back to the default image when the stored image url fails to load.
-        Picasso.get().load(student_image).error(R.drawable.ic_default_boy).into(student_image_attendance);
+        // The stored image path is relative, like everywhere it is stored; the default image shows
+        // when it fails to load.
+        Picasso.get().load(jsonParsingURL.getDomainurl() + student_image).error(R.drawable.ic_default_boy).into(student_image_attendance);
         tv_date_display.setText(from_date);
         tv_attendance_week.setText(day_name);
         // A missing "status" preference shows as "STATUS : null".

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Form for one authorised person (guardian) of the selected student. With value_type
  * "parent_update" it opens filled with the person's details and saves the changes; the e-mail
  * identifies the person and cannot be changed. Otherwise it starts empty and adds a new person.
- * Both save to the guardians URL; the list is shown again after a successful save.
+ * Both save to the guardian save URL; the list is shown again after a successful save.
  */
 public class Update_Create_guardianFragment extends Fragment {
 
@@ -224,7 +224,7 @@ public class Update_Create_guardianFragment extends Fragment {
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, jsonParsingURL.guardian_list_url + "/save", jsonParams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, jsonParsingURL.guardian_save_url, jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Response_save_guardian", response.toString());
