@@ -107,6 +107,10 @@ public class CountryCodePicker extends AppCompatTextView {
         return defaultCountry.getPhoneCode();
     }
 
+    public String getSelectedCountryName() {
+        return selectedCountry.getName();
+    }
+
     /** The selected country's calling code, for example "91". */
     public String getSelectedCountryCode() {
         return selectedCountry.getPhoneCode();
