@@ -4,6 +4,7 @@
 # pictures go to target/start/.
 # Usage: ./start.sh [USER PASSWORD [E-MAIL]]   (with E-MAIL: forgot password, reset it to
 #        PASSWORD with the token the server mailed, then sign in)
+#        ./start.sh --register PASSWORD E-MAIL   (register a new parent, then sign in)
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \

@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.veltavex.parent.activity.LoginActivity;
+import com.veltavex.parent.activity.ParentRegisterActivity;
 import com.veltavex.parent.stubserver.SchoolServer;
 
 import org.junit.Test;
@@ -28,7 +32,8 @@ import java.util.List;
 /**
  * The start command (start.sh): the school's server replacement, then the launcher activity as a
  * user sees it; with -Dstart.user and -Dstart.password it signs in and shows the next screen;
- * with -Dstart.forgot=E-MAIL it first resets that account's password to -Dstart.password.
+ * with -Dstart.forgot=E-MAIL it first resets that account's password to -Dstart.password; with
+ * -Dstart.user=--register it first registers a new parent with that e-mail and password.
  * Writes what each screen shows to target/start/screen.txt and a picture to target/start/*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +47,18 @@ public class StartApp {
     public void start() throws Exception {
         SchoolServer server = SchoolServer.startForTests();
         report.add("school server: " + System.getProperty("school.server.url"));
+        // Android starts the providers the manifest lists; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.veltavex.parent.com.squareup.picasso");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         show("sign-in", login);
 
         String user = System.getProperty("start.user", "");
         String forgotEmail = System.getProperty("start.forgot", "");
+        if (user.equals("--register")) {
+            user = forgotEmail;
+            forgotEmail = "";
+            register(login, user, System.getProperty("start.password", ""));
+        }
         if (!forgotEmail.isEmpty()) {
             resetPassword(login, server, forgotEmail, System.getProperty("start.password", ""));
         }
@@ -67,6 +79,29 @@ public class StartApp {
             }
         }
         Files.write(new File(out, "screen.txt").toPath(), report, StandardCharsets.UTF_8);
+    }
+
+    /** The register link, then the form filled for a new parent with that e-mail and password. */
+    private void register(LoginActivity login, String email, String password) throws IOException {
+        login.findViewById(R.id.register_tv).performClick();
+        ParentRegisterActivity form = Robolectric.buildActivity(ParentRegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        Spinner schools = form.findViewById(R.id.school_select_spinner);
+        AppDriver.waitUntil("the school list", () -> schools.getCount() > 1);
+        schools.setSelection(1);
+        ((Spinner) form.findViewById(R.id.genderSpinner)).setSelection(2);
+        int[] fields = {R.id.first_name_et, R.id.last_name_et, R.id.dob_tv, R.id.emailET, R.id.mobileET,
+                R.id.placeEt, R.id.addressET, R.id.password_et, R.id.confirm_psw_et};
+        String[] values = {"Maria", "Lopez", "1988-04-02", email, "9876500003", "Riverside", "12 Park Road",
+                password, password};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        }
+        show("registration form", form);
+        form.findViewById(R.id.submitCv).performClick();
+        AppDriver.waitUntil("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        report.add("register: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Forgot password, then reset it with the token the server mailed (its log shows it too). */
