@@ -13,19 +13,14 @@ import com.veltavex.parent.constants.SharedPreferenceConstant;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A PayFort purchase in two steps: an SDK token from PayFort's payment API (test or live by
- * account type), then the purchase through the PayFort SDK. The outcome reaches the callback as
+ * A PayFort purchase in two steps: an SDK token from PayFort's payment API, then the purchase
+ * through the PayFort SDK (test or live by account type). The outcome reaches the callback as
  * one of the RESPONSE_ codes with the gateway's fort id and message in the PayFortData.
  */
 public class PayFortPayment {
@@ -37,8 +32,6 @@ public class PayFortPayment {
     public static final int RESPONSE_PURCHASE_SUCCESS = 444;
     public static final int RESPONSE_PURCHASE_FAILURE = 555;
 
-    private static final String TEST_TOKEN_URL = "https://sbpaymentservices.payfort.com/FortAPI/paymentApi";
-    private static final String LIVE_TOKEN_URL = "https://paymentservices.payfort.com/FortAPI/paymentApi";
 
     private final Activity activity;
     private final FortCallBackManager fortCallBackManager;
@@ -67,7 +60,7 @@ public class PayFortPayment {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                JSONObject answer = new JSONObject(post(accountType == 1 ? LIVE_TOKEN_URL : TEST_TOKEN_URL, tokenRequest(payFortData.deviceId)));
+                JSONObject answer = FortSdk.getInstance().requestSdkToken(tokenRequest(payFortData.deviceId));
                 payFortData.responseMessage = answer.optString("response_message", null);
                 return answer.has("sdk_token") ? answer.getString("sdk_token") : null;
             } catch (Exception e) {
@@ -107,30 +100,6 @@ public class PayFortPayment {
         request.put("device_id", deviceId);
         request.put("signature", String.format("%0" + (digest.length * 2) + "x", new BigInteger(1, digest)));
         return request;
-    }
-
-    private String post(String url, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            OutputStream out = connection.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while (in != null && (read = in.read(buffer)) != -1) {
-                answer.write(buffer, 0, read);
-            }
-            return answer.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private void requestPurchase(final PayFortData payFortData) {

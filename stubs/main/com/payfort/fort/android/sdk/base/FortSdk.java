@@ -11,6 +11,9 @@ import com.payfort.fort.android.sdk.base.callbacks.FortCallBackManager;
 import com.payfort.fort.android.sdk.interfaces.FortInterfaces;
 import com.payfort.sdk.android.dependancies.models.FortRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FortSdk {
 
     public static final class ENVIRONMENT {
@@ -29,6 +32,17 @@ public class FortSdk {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Stands in for PayFort's payment API, which hands out the SDK token a purchase needs: it is
+     * not reached from this build, so the answer carries no token and no payment can start.
+     */
+    public JSONObject requestSdkToken(JSONObject tokenRequest) throws JSONException {
+        JSONObject answer = new JSONObject();
+        answer.put("service_command", tokenRequest.optString("service_command"));
+        answer.put("response_message", "PayFort's payment API is not available");
+        return answer;
     }
 
     /**
