@@ -373,33 +373,19 @@ public class TestFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showSubmitDialog() {
-        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .setTitleText(context.getString(R.string.assessment_submit))
-                .setContentText(context.getString(R.string.assessment_submit_confirm))
-                .setCancelText(context.getString(R.string.cancel))
-                .setConfirmText(context.getString(R.string.yes))
-                .showCancelButton(true)
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.cancel();
-                    }
-                })
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.dismissWithAnimation();
-                        submitTest();
-                    }
-                })
-                .show();
+        confirm(R.string.assessment_submit, R.string.assessment_submit_confirm, R.string.cancel, this::submitTest);
     }
 
     private void showQuitDialog() {
+        confirm(R.string.assessment_quit_test, R.string.assessment_quit_test_confirm, R.string.no, this::closeTest);
+    }
+
+    /** A warning that runs onConfirm when the parent answers yes. */
+    private void confirm(int title, int text, int cancel, final Runnable onConfirm) {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .setTitleText(context.getString(R.string.assessment_quit_test))
-                .setContentText(context.getString(R.string.assessment_quit_test_confirm))
-                .setCancelText(context.getString(R.string.no))
+                .setTitleText(context.getString(title))
+                .setContentText(context.getString(text))
+                .setCancelText(context.getString(cancel))
                 .setConfirmText(context.getString(R.string.yes))
                 .showCancelButton(true)
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -412,7 +398,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
-                        closeTest();
+                        onConfirm.run();
                     }
                 })
                 .show();
