@@ -1,12 +1,19 @@
 #!/usr/bin/env bash
-# Starts the app as a user would, under Robolectric: the school's server replacement, then the
-# launcher activity; given a user name and password it signs in. Prints what the screens show;
-# pictures go to target/start/.
-# Usage: ./start.sh [USER PASSWORD [E-MAIL]]   (with E-MAIL: forgot password, reset it to
-#        PASSWORD with the token the server mailed, then sign in)
-#        ./start.sh --register PASSWORD E-MAIL   (register a new parent, then sign in)
-set -euo pipefail
+# Starts the app as a user would, under Robolectric, against the school's server replacement:
+# the sign-in screen, the sign-in the arguments name, then each STEP on the shown screen (a TEXT
+# taps what shows it; HINT=VALUE types VALUE into the field with that hint or label). Prints what
+# each screen shows; pictures go to target/start/.
+# Usage: ./start.sh [USER PASSWORD [STEP...]]
+#        ./start.sh --forgot E-MAIL USER NEW-PASSWORD [STEP...]
+#        ./start.sh --register E-MAIL PASSWORD [STEP...]
+#        ./start.sh --google E-MAIL [STEP...]
+#        ./start.sh --facebook E-MAIL [STEP...]
+set -uo pipefail
 cd "$(dirname "$0")"
-mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstart.user="${1:-}" -Dstart.password="${2:-}" -Dstart.forgot="${3:-}"
-cat target/start/screen.txt
+mkdir -p target/start
+rm -f target/start/*.png target/start/screen.txt
+printf '%s\n' "$@" > target/start/args.txt
+mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+status=$?
+cat target/start/screen.txt 2>/dev/null
+exit $status

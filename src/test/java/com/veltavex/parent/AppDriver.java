@@ -4,26 +4,128 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.textfield.TextInputLayout;
+import com.squareup.picasso.PicassoProvider;
 import com.veltavex.parent.stubserver.SchoolServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** Drives the app under Robolectric against the school's server replacement. */
+/**
+ * Drives the app under Robolectric against the school's server replacement, as a user would and
+ * as the start command does: the launcher activity, then steps on the shown screen (the top
+ * activity, or its latest dialog while one shows). A step is a TEXT to tap (the view with that
+ * text or description, or the row, tile, menu or drawer item that holds it, or a spinner's item)
+ * or HINT=VALUE to type into the field whose hint or label is HINT. After each step the server is
+ * let answer; an activity a tap starts becomes the shown screen, and a finished one hands its
+ * result back to the one below.
+ */
 public final class AppDriver {
 
-    private AppDriver() {
+    /** A step that finds nothing on the shown screen. */
+    public static class StepNotFound extends AssertionError {
+        StepNotFound(String message) {
+            super(message);
+        }
+    }
+
+    private final SchoolServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** What happened beside the screen since the last call of {@link #events()}. */
+    private final List<String> events = new ArrayList<>();
+    /** Intents the app started that no activity of this app answers (another app's or service's screen). */
+    private final List<Intent> outside = new ArrayList<>();
+    private int toastsSeen;
+    /** What the Facebook SDK would have sent to Facebook's server. */
+    public final List<Runnable> facebookRequests = new ArrayList<>();
+    private Bitmap frame;
+
+    private AppDriver(SchoolServer server) {
+        this.server = server;
+    }
+
+    /** The server replacement (its data back to the seed) and the app's launcher activity. */
+    public static AppDriver launch() throws Exception {
+        AppDriver driver = new AppDriver(freshServer());
+        // Android starts the providers the manifest lists; Robolectric leaves that to the caller.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.veltavex.parent.com.squareup.picasso");
+        ShadowToast.reset();
+        driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
+        driver.settle();
+        return driver;
+    }
+
+    /** Launches the app and signs in with the sign-in screen's fields and button. */
+    public static AppDriver signedIn(String user, String password) throws Exception {
+        AppDriver driver = launch();
+        driver.signIn(user, password);
+        return driver;
+    }
+
+    public void signIn(String user, String password) {
+        step("User name=" + user);
+        step("Password=" + password);
+        step("Login");
+    }
+
+    public SchoolServer server() {
+        return server;
     }
 
     /** The server replacement, started once per JVM; its data goes back to the seed file. */
@@ -33,6 +135,448 @@ public final class AppDriver {
         return server;
     }
 
+    // ---- steps ----
+
+    /** One step: HINT=VALUE types, any other TEXT taps; then the server answers. */
+    public void step(String step) {
+        int equals = step.indexOf('=');
+        if (equals > 0) {
+            type(step.substring(0, equals).trim(), step.substring(equals + 1));
+        } else {
+            tap(step.trim());
+        }
+        settle();
+    }
+
+    /** Several steps in turn. */
+    public void steps(String... steps) {
+        for (String step : steps) {
+            step(step);
+        }
+    }
+
+    private void tap(String text) {
+        View root = screenView();
+        View view = find(root, v -> matches(v, text, true));
+        if (view == null) {
+            view = find(root, v -> matches(v, text, false));
+        }
+        if (view != null) {
+            press(view);
+        } else if (text.equalsIgnoreCase("back")) {
+            pressBack();
+        } else if (!selectInSpinner(root, text) && !pickMenuItem(text)) {
+            throw new StepNotFound("\"" + text + "\": nothing on the shown screen has that text");
+        }
+    }
+
+    private void type(String label, String value) {
+        Dialog dialog = dialog();
+        if (dialog instanceof DatePickerDialog && value.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            String[] date = value.split("-");
+            ((DatePickerDialog) dialog).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1,
+                    Integer.parseInt(date[2]));
+            return;
+        }
+        View root = screenView();
+        TextView field = (TextView) find(root, v -> v instanceof EditText && v.isEnabled()
+                && ((EditText) v).getHint() != null && ((EditText) v).getHint().toString().trim().equalsIgnoreCase(label));
+        if (field == null) {
+            View layout = find(root, v -> v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null
+                    && ((TextInputLayout) v).getHint().toString().trim().equalsIgnoreCase(label));
+            field = layout == null ? null : ((TextInputLayout) layout).getEditText();
+        }
+        if (field == null) {
+            // a label, then the first field after it
+            List<View> shown = new ArrayList<>();
+            collectViews(root, shown);
+            boolean afterLabel = false;
+            for (View view : shown) {
+                if (afterLabel && view instanceof EditText) {
+                    field = (TextView) view;
+                    break;
+                }
+                afterLabel |= !(view instanceof EditText) && view instanceof TextView
+                        && ((TextView) view).getText().toString().trim().replaceFirst("[:*]+$", "").trim().equalsIgnoreCase(label);
+            }
+        }
+        if (field == null) {
+            throw new StepNotFound("\"" + label + "\": no field with that hint or label on the shown screen");
+        }
+        field.requestFocus();
+        field.setText(value);
+    }
+
+    /** Taps the view, or the nearest holder that reacts: a clickable view, a list's row, a RecyclerView's item. */
+    private void press(View view) {
+        for (View v = view; v != null; v = parentView(v)) {
+            ViewParent parent = v.getParent();
+            if (v.hasOnClickListeners() || v instanceof CompoundButton) {
+                v.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView && !(parent instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (parent instanceof RecyclerView && !v.isClickable()) {
+                touch((RecyclerView) parent, v);
+                return;
+            }
+        }
+        for (View v = view; v != null; v = parentView(v)) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new StepNotFound("\"" + textOf(view) + "\": shown, but nothing reacts to a tap on it");
+    }
+
+    /** The device's back button, on the latest dialog while one shows, else on the top activity. */
+    private void pressBack() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+    }
+
+    /** A finger down and up on the item's middle, for lists that listen to touches. */
+    private static void touch(RecyclerView list, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    private static boolean selectInSpinner(View root, String text) {
+        List<View> shown = new ArrayList<>();
+        collectViews(root, shown);
+        for (View view : shown) {
+            if (!(view instanceof Spinner) || ((Spinner) view).getAdapter() == null) {
+                continue;
+            }
+            Spinner spinner = (Spinner) view;
+            SpinnerAdapter adapter = spinner.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                for (String item : texts(adapter.getDropDownView(i, null, spinner))) {
+                    if (item.trim().equalsIgnoreCase(text)) {
+                        spinner.setSelection(i);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A menu item of a shown toolbar (its overflow included). */
+    private boolean pickMenuItem(String text) {
+        if (dialog() != null) {
+            return false;
+        }
+        List<View> shown = new ArrayList<>();
+        collectViews(activity().getWindow().getDecorView(), shown);
+        for (View view : shown) {
+            if (view instanceof Toolbar) {
+                Menu menu = ((Toolbar) view).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (item.isVisible() && item.getTitle() != null && item.getTitle().toString().equalsIgnoreCase(text)) {
+                        return menu.performIdentifierAction(item.getItemId(), 0);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(View view, String text, boolean exact) {
+        String shown = null;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            // a field's typed text is no label; an empty view shows its hint
+            shown = textView.length() == 0 && textView.getHint() != null ? textView.getHint().toString()
+                    : view instanceof EditText ? null : textView.getText().toString();
+        }
+        CharSequence description = view.getContentDescription();
+        for (String candidate : new String[]{shown, description == null ? null : description.toString()}) {
+            if (candidate != null && !candidate.trim().isEmpty() && (exact ? candidate.trim().equalsIgnoreCase(text)
+                    : candidate.toLowerCase().contains(text.toLowerCase()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        List<View> shown = new ArrayList<>();
+        collectViews(root, shown);
+        for (View view : shown) {
+            if (test.test(view)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views in layout order; a closed drawer's views are not shown. */
+    private static void collectViews(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (group instanceof DrawerLayout && isDrawer(child) && !((DrawerLayout) group).isDrawerOpen(child)) {
+                    continue;
+                }
+                collectViews(child, out);
+            }
+        }
+    }
+
+    private static boolean isDrawer(View child) {
+        return ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0;
+    }
+
+    private static View parentView(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    // ---- the shown screen ----
+
+    /** The activity on top. */
+    public Activity activity() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** The latest shown dialog of the top activity, or null. */
+    public Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The root view of the shown screen: the latest dialog while one shows, else the top activity. */
+    public View screenView() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** What the shown screen shows: its texts, field errors and switch states, in layout order. */
+    public List<String> screenTexts() {
+        return texts(screenView());
+    }
+
+    /** Messages (toasts), activities started and finished since the last call. */
+    public List<String> events() {
+        List<String> out = new ArrayList<>(events);
+        events.clear();
+        return out;
+    }
+
+    /** The intents the app started that another app or service answers, oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /** Answers the latest outside intent as that app would, with a result for the app's activity. */
+    public void answerOutside(Intent started, int resultCode, Intent data) {
+        outside.remove(started);
+        shadowOf(activity()).receiveResult(started, resultCode, data);
+        settle();
+    }
+
+    /**
+     * Play services' part of the Google sign-in: answers the sign-in activity the app started with
+     * a signed-in account for this e-mail, as Play services would.
+     */
+    public void answerGoogleSignIn(String email) throws Exception {
+        Intent started = latestOutside("com.google.android.gms.auth.api.signin");
+        JSONObject account = new JSONObject()
+                .put("id", Long.toString(Math.abs((long) email.toLowerCase().hashCode()) + 100000000000L))
+                .put("email", email)
+                .put("displayName", email.substring(0, email.indexOf('@')))
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("obfuscatedIdentifier", Integer.toHexString(email.hashCode()))
+                .put("grantedScopes", new JSONArray().put("email").put("profile").put("openid"));
+        Intent result = new Intent()
+                .putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        answerOutside(started, Activity.RESULT_OK, result);
+    }
+
+    /**
+     * The Facebook login screen's part: answers the login activity the app started with an access
+     * token for this account, as Facebook's login would.
+     */
+    @SuppressWarnings("unchecked")
+    public void answerFacebookLogin(String email) throws Exception {
+        Intent started = latestOutside("com.facebook.");
+        Parcelable request = started.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Class<?> requestType = Class.forName("com.facebook.login.LoginClient$Request");
+        Method getPermissions = requestType.getDeclaredMethod("getPermissions");
+        getPermissions.setAccessible(true);
+        // Facebook grants the public profile with whatever else the login asked for
+        Set<String> permissions = new HashSet<>((Set<String>) getPermissions.invoke(request));
+        permissions.add("public_profile");
+        AccessToken token = new AccessToken("fb-" + Integer.toHexString(email.hashCode()), FacebookSdk.getApplicationId(),
+                Integer.toString(Math.abs(email.hashCode())), permissions, null, null, AccessTokenSource.WEB_VIEW,
+                new Date(System.currentTimeMillis() + 3_600_000L), new Date(), new Date(System.currentTimeMillis() + 3_600_000L));
+        Method createTokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", requestType, AccessToken.class);
+        createTokenResult.setAccessible(true);
+        // Facebook's own server is not here: what the SDK sends it (the app's me-request) is held, not sent.
+        FacebookSdk.setExecutor(task -> {
+            facebookRequests.add(task);
+            events.add("a request for Facebook's server (not here), held unsent");
+        });
+        Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result",
+                (Parcelable) createTokenResult.invoke(null, request, token));
+        answerOutside(started, Activity.RESULT_OK, result);
+    }
+
+    private Intent latestOutside(String prefix) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent intent = outside.get(i);
+            if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith(prefix)) {
+                return intent;
+            }
+        }
+        throw new StepNotFound("the app started no " + prefix + " screen");
+    }
+
+    // ---- letting the app and the server work ----
+
+    /** Runs the main looper, follows the activities it starts and finishes, until the server is quiet. */
+    public void settle() {
+        // the app's clock runs four times as fast as the wall clock: a tap's delayed work (a tile's
+        // 400 ms animation) is done within the first steps, while the server answers in real time
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            follow();
+            drawFrame();
+            if (i >= 5 && server.quietFor(300)) {
+                break;
+            }
+            sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            events.add("message: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Draws the shown activity as the screen would: scrolling animations (the drawer's) move on when drawn. */
+    private void drawFrame() {
+        View root = activity().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    private void follow() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            open(started);
+        }
+        for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
+            Activity activity = screens.get(i).get();
+            if (activity.isFinishing()) {
+                close(i);
+            }
+        }
+    }
+
+    private void open(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            grantPermissions(intent);
+            return;
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())
+                || info.activityInfo.name.startsWith("com.facebook.") || info.activityInfo.name.startsWith("com.google.android.gms.")) {
+            outside.add(intent);
+            events.add("opens outside the app: " + (intent.getComponent() != null
+                    ? intent.getComponent().getClassName() : intent.getAction()));
+            return;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            if (!screens.isEmpty() && !activity().isFinishing()) {
+                screens.get(screens.size() - 1).pause().stop();
+            }
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+            events.add("opens " + type.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user allows what the app asks for in the system's permission dialog. */
+    private void grantPermissions(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        events.add("permissions allowed: " + String.join(", ", names).replace("android.permission.", ""));
+        shadowOf(activity()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** A finished activity goes; the one below comes back and gets its result. */
+    private void close(int index) {
+        ActivityController<? extends Activity> finished = screens.remove(index);
+        Activity activity = finished.get();
+        events.add("closes " + activity.getClass().getSimpleName());
+        if (index == screens.size() && !screens.isEmpty()) {
+            ActivityController<? extends Activity> below = screens.get(screens.size() - 1);
+            if (!below.get().isFinishing()) {
+                below.restart();
+                try {
+                    shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: no result goes back
+                }
+                below.resume();
+            }
+        }
+        finished.pause().stop().destroy();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     /** Lets the main looper run, while Volley and Retrofit answer on their own threads. */
     public static void waitUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
@@ -40,46 +584,57 @@ public final class AppDriver {
             if (done.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
+            sleep(50);
         }
         fail("timed out waiting for " + what);
     }
 
-    /** The texts of the shown TextViews (buttons and fields included), in layout order. */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- reading the screen ----
+
+    /** The texts of the shown views (buttons and fields included), in layout order. */
     public static List<String> texts(View view) {
+        List<View> shown = new ArrayList<>();
+        collectViews(view, shown);
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        for (View v : shown) {
+            String text = textOf(v);
+            if (!text.isEmpty()) {
+                out.add(text);
+            }
+        }
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
+    private static String textOf(View view) {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? text.getText().toString()
                     : text.getHint() != null ? "[" + text.getHint() + "]" : "";
-            if (!shown.isEmpty()) {
-                out.add(shown);
+            if (view instanceof CompoundButton) {
+                shown += ((CompoundButton) view).isChecked() ? " (on)" : " (off)";
             }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+            if (text.getError() != null) {
+                shown += " (error: " + text.getError() + ")";
             }
+            return shown;
         }
+        if (view instanceof ImageView && view.isClickable() && view.getContentDescription() != null) {
+            return "<" + view.getContentDescription() + ">";
+        }
+        return "";
     }
 
-    /** Draws the activity's window into a PNG file. */
-    public static void screenshot(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
+    /** Draws the shown screen into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        View root = screenView();
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

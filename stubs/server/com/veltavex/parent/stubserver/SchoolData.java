@@ -25,6 +25,8 @@ public class SchoolData {
 
     private final Path file;
     private final SecureRandom random = new SecureRandom();
+    /** The whole data file as read, changed in place by what requests post; each area keeps its own keys. */
+    private JSONObject seed;
     private JSONObject school;
     private final List<JSONObject> parents = new ArrayList<>();
     private final Map<String, JSONObject> students = new LinkedHashMap<>();
@@ -46,7 +48,7 @@ public class SchoolData {
 
     /** Drops every change and reads the data file again. */
     public synchronized void reload() throws IOException, JSONException {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        seed = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
         school = seed.getJSONObject("school");
         parents.clear();
         JSONArray parentArray = seed.getJSONArray("parents");
@@ -261,12 +263,80 @@ public class SchoolData {
         return new JSONObject().put("title", latest.getString("title")).put("description", latest.getString("description"));
     }
 
+    /** Notifications the app lists per page: the shared endpoint of every module's Notification tile. */
+    private static final int NOTIFICATIONS_PER_PAGE = 10;
+
+    /**
+     * The parent's notifications of the requested category, newest first, a page at a time: page
+     * (1 when not sent) and next_page, the next page's number or "false" on the last page.
+     */
+    public synchronized JSONObject notifications(JSONObject request) throws JSONException {
+        JSONObject parent = parentOf(request);
+        if (parent == null) {
+            return failure("Your session is not valid, please sign in again");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray all = seed.getJSONArray("notifications");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            if (item.getString("user_id").equals(parent.getString("user_id"))
+                    && item.getString("category").equals(text(request, "notification_category"))) {
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> (b.optString("notification_date") + b.optString("notification_time"))
+                .compareTo(a.optString("notification_date") + a.optString("notification_time")));
+        int page = text(request, "page").matches("\\d+") ? Integer.parseInt(text(request, "page")) : 1;
+        JSONArray rows = new JSONArray();
+        for (int i = (page - 1) * NOTIFICATIONS_PER_PAGE; i < Math.min(found.size(), page * NOTIFICATIONS_PER_PAGE); i++) {
+            JSONObject row = new JSONObject(found.get(i).toString());
+            row.remove("user_id");
+            row.remove("category");
+            rows.put(row);
+        }
+        JSONObject answer = success(found.isEmpty() ? "No notifications" : found.size() + " notifications");
+        answer.put("next_page", page * NOTIFICATIONS_PER_PAGE < found.size() ? String.valueOf(page + 1) : "false");
+        answer.put("notifications", rows);
+        return answer;
+    }
+
+    // ---- for the areas' endpoints ----
+
+    /** The whole data, as read from the file and changed since; an area reads and changes its own keys. */
+    JSONObject seed() {
+        return seed;
+    }
+
+    JSONObject school() {
+        return school;
+    }
+
+    /** The stored student with this id, or null. */
+    JSONObject student(String studentId) {
+        return students.get(studentId);
+    }
+
+    /** The student with this admission number, or null. */
+    JSONObject studentByAdmission(String admissionNumber) throws JSONException {
+        for (JSONObject student : students.values()) {
+            if (student.getString("student_admission_num").equals(admissionNumber)) {
+                return student;
+            }
+        }
+        return null;
+    }
+
+    /** True when the request's customer_id and api_key are this school's. */
+    boolean isSchoolKey(JSONObject request) throws JSONException {
+        return text(request, "customer_id").equals(school.getString("customer_id"))
+                && text(request, "api_key").equals(school.getString("customer_api_key"));
+    }
+
     // ---- helpers ----
 
     /** The parent the request's user_id names, if customer_id and api_key are this school's. */
-    private JSONObject parentOf(JSONObject request) throws JSONException {
-        if (!text(request, "customer_id").equals(school.getString("customer_id"))
-                || !text(request, "api_key").equals(school.getString("customer_api_key"))) {
+    JSONObject parentOf(JSONObject request) throws JSONException {
+        if (!isSchoolKey(request)) {
             return null;
         }
         for (JSONObject parent : parents) {

@@ -4,6 +4,7 @@ package com.veltavex.parent.stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,13 +20,19 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's requests from {@link SchoolData}:
- * JSON (or form fields) in, JSON out. Each endpoint is one line in {@link #routes()}; GET requests
- * under uploads/ are answered with the files beside the data file.
+ * JSON, form fields or multipart parts in, JSON out. Each endpoint is one line in {@link #routes()}
+ * or in its area's class; a route also answers the paths under it, with the rest of the path in the
+ * request field "_path". Files the app uploads are kept in memory under uploads/files/; GET requests
+ * under uploads/ are answered with those or with the files beside the data file.
  */
 public class SchoolServer {
 
@@ -34,6 +41,7 @@ public class SchoolServer {
     public static final String DATA_FILE_PROPERTY = "school.server.data";
     public static final String URL_PROPERTY = "school.server.url";
     private static final String FILE_PREFIX = "uploads/";
+    private static final String UPLOADED_PREFIX = FILE_PREFIX + "files/";
 
     /** One endpoint: the request's fields in, the answer out. */
     public interface Endpoint {
@@ -44,7 +52,13 @@ public class SchoolServer {
 
     private final SchoolData data;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Uploaded files by the path the answers name (uploads/files/N/NAME). */
+    private final Map<String, byte[]> uploaded = new ConcurrentHashMap<>();
+    private final AtomicInteger uploads = new AtomicInteger();
     private final HttpServer http;
+    /** Requests being answered, and when the last answer went out: the start command waits for quiet. */
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswerNanos = System.nanoTime();
 
     public SchoolServer(int port, Path dataFile) throws IOException, JSONException {
         data = new SchoolData(dataFile);
@@ -70,6 +84,7 @@ public class SchoolServer {
         routes.put("api/parent/register", data::register);
         routes.put("api/veltavex/access_rights", data::accessRights);
         routes.put("api/latest/news", data::latestNews);
+        routes.put("api/veltavex/notifications", data::notifications);
     }
 
     public SchoolData data() {
@@ -78,6 +93,11 @@ public class SchoolServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** True when no request is being answered and none was for the last {@code millis}. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastAnswerNanos >= millis * 1_000_000L;
     }
 
     public void stop() {
@@ -113,17 +133,30 @@ public class SchoolServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        busy.incrementAndGet();
         try {
             if (exchange.getRequestMethod().equals("GET") && path.startsWith(FILE_PREFIX)) {
                 sendFile(exchange, path);
                 return;
             }
-            Endpoint endpoint = routes.get(path.replaceFirst("/+$", ""));
+            String route = path.replaceFirst("/+$", "");
+            while (!routes.containsKey(route) && route.contains("/")) {
+                route = route.substring(0, route.lastIndexOf('/'));
+            }
+            Endpoint endpoint = routes.get(route);
             if (endpoint == null) {
                 send(exchange, 404, SchoolData.failure("No endpoint " + path));
                 return;
             }
-            send(exchange, 200, endpoint.answer(requestFields(exchange)));
+            JSONObject fields = requestFields(exchange);
+            if (path.length() > route.length() + 1) {
+                fields.put("_path", path.substring(route.length() + 1).replaceFirst("/+$", ""));
+            }
+            JSONObject answer;
+            synchronized (data) {
+                answer = endpoint.answer(fields);
+            }
+            send(exchange, 200, answer);
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -133,14 +166,26 @@ public class SchoolServer {
             }
         } finally {
             exchange.close();
+            lastAnswerNanos = System.nanoTime();
+            busy.decrementAndGet();
         }
     }
 
-    /** The query's fields and the body's, which is a JSON object or form-encoded fields. */
-    private static JSONObject requestFields(HttpExchange exchange) throws IOException, JSONException {
+    /**
+     * The query's fields and the body's, which is a JSON object, form-encoded fields or multipart
+     * parts: a part's text is its field's value, and an uploaded file is kept and its path is the
+     * value (a JSON array of paths where several files share a name).
+     */
+    private JSONObject requestFields(HttpExchange exchange) throws IOException, JSONException {
         JSONObject fields = new JSONObject();
         addForm(fields, exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            addParts(fields, bytes, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            return fields;
+        }
+        String body = new String(bytes, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             JSONObject json = new JSONObject(body);
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -165,7 +210,47 @@ public class SchoolServer {
         }
     }
 
+    private void addParts(JSONObject fields, byte[] body, String boundary) throws JSONException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4).replaceFirst("\r\n$", "");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                String path = UPLOADED_PREFIX + uploads.incrementAndGet() + "/" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                uploaded.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                if (fields.has(name.group(1))) {
+                    Object earlier = fields.get(name.group(1));
+                    JSONArray paths = earlier instanceof JSONArray ? (JSONArray) earlier : new JSONArray().put(earlier);
+                    fields.put(name.group(1), paths.put(path));
+                } else {
+                    fields.put(name.group(1), path);
+                }
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private void sendFile(HttpExchange exchange, String path) throws IOException, JSONException {
+        if (uploaded.containsKey(path)) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+            byte[] bytes = uploaded.get(path);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Path folder = data.folder().normalize();
         Path file = folder.resolve(URLDecoder.decode(path, StandardCharsets.UTF_8)).normalize();
         if (!file.startsWith(folder.resolve(FILE_PREFIX)) || !Files.isRegularFile(file)) {

@@ -4,12 +4,15 @@ import static com.veltavex.parent.AppDriver.freshServer;
 import static com.veltavex.parent.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
+import com.veltavex.parent.AppDriver;
 import com.veltavex.parent.R;
 import com.veltavex.parent.Storage.SharedPreference;
 import com.veltavex.parent.stubserver.SchoolServer;
@@ -92,5 +95,37 @@ public class LoginActivityTest {
 
         signIn("ravi.kumar", "newpass9");
         assertEquals(MainActivity.class.getName(), waitForNextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void googleSignInOfAParentsAccountOpensHome() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.steps("Sign in with Google");
+        app.answerGoogleSignIn("anna.meyer@example.com");
+
+        assertEquals(MainActivity.class, app.activity().getClass());
+        assertEquals("anna.meyer@example.com", new SharedPreference().GetString("user_name", app.activity()));
+    }
+
+    @Test
+    public void googleSignInOfAnUnknownAccountShowsTheServerMessage() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.steps("Sign in with Google");
+        app.answerGoogleSignIn("nobody@example.com");
+
+        assertEquals(LoginActivity.class, app.activity().getClass());
+        assertEquals("No parent account uses nobody@example.com", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Facebook's login answers with a token; the app's me-request then waits for Facebook's server. */
+    @Test
+    public void facebookLoginHandsItsTokenToTheAppsMeRequest() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.steps("Sign in with Facebook");
+        app.answerFacebookLogin("anna.meyer@example.com");
+
+        LoginActivity login = (LoginActivity) app.activity();
+        assertEquals(AccessToken.getCurrentAccessToken().getToken(), login.socialLoginToken);
+        assertTrue(!app.facebookRequests.isEmpty());
     }
 }

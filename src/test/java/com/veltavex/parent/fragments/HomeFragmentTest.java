@@ -1,6 +1,5 @@
 package com.veltavex.parent.fragments;
 
-import static com.veltavex.parent.AppDriver.freshServer;
 import static com.veltavex.parent.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +10,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.veltavex.parent.AppDriver;
+import com.veltavex.parent.CASHLESS.fragments.CashlessFragment;
+import com.veltavex.parent.ELearning.fragments.ELearningFragment;
+import com.veltavex.parent.academics.fragments.AcademicsFragment;
+import com.veltavex.parent.administration.fragments.AdministrationFragment;
+import com.veltavex.parent.assessment.fragments.AssessmentFragment;
+import com.veltavex.parent.communication.fragments.CommunicationFragment;
 import com.veltavex.parent.R;
-import com.veltavex.parent.activity.LoginActivity;
 import com.veltavex.parent.activity.MainActivity;
 import com.veltavex.parent.firebaseservices.MyFirebaseMessagingService;
 
@@ -34,17 +41,7 @@ import java.util.Map;
 public class HomeFragmentTest {
 
     private MainActivity signIn(String user, String password) throws Exception {
-        freshServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username_et)).setText(user);
-        ((EditText) login.findViewById(R.id.forgot_password_tv)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil("sign-in", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        GridView grid = main.findViewById(R.id.gridView1);
-        waitUntil("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        return main;
+        return (MainActivity) AppDriver.signedIn(user, password).activity();
     }
 
     /** Tile name to badge ("" where no badge shows), in the grid's order. */
@@ -61,8 +58,9 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeShowsTheAllowedModulesWithTheirCountsAndATileOpensItsGrid() throws Exception {
-        MainActivity main = signIn("anna.meyer", "anna2024");
+    public void homeShowsTheAllowedModulesWithTheirCountsAndBannersAndEachTileOpensItsGrid() throws Exception {
+        AppDriver app = AppDriver.signedIn("anna.meyer", "anna2024");
+        MainActivity main = (MainActivity) app.activity();
 
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("Attendance", "");
@@ -74,11 +72,18 @@ public class HomeFragmentTest {
         expected.put("E-learning", "");
         expected.put("Communication", "1");
         assertEquals(expected, tiles(main));
+        ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_slider1)).getChildAt(0);
+        assertEquals(3, banners.getAdapter().getCount());
 
-        GridView grid = main.findViewById(R.id.gridView1);
-        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
-        waitUntil("the bus grid", () -> main.getSupportFragmentManager()
-                .findFragmentById(R.id.container_body) instanceof BusFragment);
+        Class<?>[] grids = {AttendanceFragment.class, AcademicsFragment.class, AssessmentFragment.class,
+                AdministrationFragment.class, BusFragment.class, CashlessFragment.class, ELearningFragment.class,
+                CommunicationFragment.class};
+        int tile = 0;
+        for (String name : expected.keySet()) {
+            app.steps(name);
+            assertEquals(grids[tile++], main.getSupportFragmentManager().findFragmentById(R.id.container_body).getClass());
+            app.steps("back");
+        }
     }
 
     @Test
