@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -41,6 +44,8 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.veltavex.parent.firebaseservices.MyFirebaseMessagingService;
 import com.squareup.picasso.PicassoProvider;
 import com.veltavex.parent.stubserver.SchoolServer;
 
@@ -137,10 +142,19 @@ public final class AppDriver {
 
     // ---- steps ----
 
-    /** One step: HINT=VALUE types, any other TEXT taps; then the server answers. */
+    /**
+     * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Two steps stand for
+     * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
+     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown.
+     */
     public void step(String step) {
         int equals = step.indexOf('=');
-        if (equals > 0) {
+        if (step.startsWith("push:")) {
+            String[] parts = step.split(":", 4);
+            push(parts[1], parts[2], parts[3]);
+        } else if (step.equals("open notification")) {
+            openNotification();
+        } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
             tap(step.trim());
@@ -233,6 +247,38 @@ public final class AppDriver {
             }
         }
         throw new StepNotFound("\"" + textOf(view) + "\": shown, but nothing reacts to a tap on it");
+    }
+
+    /** A push message as the school's server sends it, handed to the app's messaging service. */
+    public void push(String type, String message, String badge) {
+        int shown = notifications().size();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("school@push")
+                .addData("message", message)
+                .addData("message_date", "2026-12-14")
+                .addData("message_time", "15:10")
+                .addData("type", type)
+                .addData("notification_android_link", type)
+                .addData("badge", badge)
+                .build());
+        events.add(notifications().size() > shown ? "notification shown: " + message : "no notification shown");
+    }
+
+    /** The notifications the app shows, oldest first. */
+    public List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private void openNotification() {
+        List<Notification> shown = notifications();
+        if (shown.isEmpty()) {
+            throw new StepNotFound("\"open notification\": no notification is shown");
+        }
+        try {
+            shown.get(shown.size() - 1).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device's back button, on the latest dialog while one shows, else on the top activity. */
