@@ -108,7 +108,7 @@ public class AttendanceDetailsFragment extends Fragment implements View.OnClickL
                     Bundle args = new Bundle();
                     args.putInt("checkWhichButtonClicked", checkWhichButtonClicked);
                     // Tells the notification list to show only attendance items.
-                    args.putString("notification_category", "attendance");
+                    args.putString(getString(R.string.notification_category), "attendance");
                     fragment_new.setArguments(args);
                     loadFragment(fragment_new);
                     return true;
