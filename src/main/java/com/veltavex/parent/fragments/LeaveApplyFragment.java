@@ -864,9 +864,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     else
                     {
 
-                        // The dates are parsed with this pattern before being sent; any parse
-                        // failure skips the request with no message shown.
-                        String inputPattern = "yyyy-MM-dd";
+                        // The dates are parsed with the pickers' pattern before being sent; any
+                        // parse failure skips the request with no message shown.
+                        String inputPattern = "dd-MM-yyyy";
                         SimpleDateFormat finalFormat = new SimpleDateFormat(inputPattern);
 
                         Date date1, date2;
@@ -963,9 +963,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             request.put("customer_id", customer_id);
             request.put("api_key", api_key);
             request.put("admission_num", admission_num);
-            // The day count sent is the one computed when the end date was picked, not the days
-            // argument passed in.
-            request.put("leave_no_of_days", days_count);
+            // The day count sent is the one computed from both dates when Apply was tapped.
+            request.put("leave_no_of_days", Integer.parseInt(days));
             request.put("leave_from_date", from_date);
             request.put("leave_to_date", to_date);
             request.put("leave_reason", reason);
