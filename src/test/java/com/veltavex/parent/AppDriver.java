@@ -30,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applandeo.materialcalendarview.CalendarView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
@@ -64,6 +66,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -192,6 +195,9 @@ public final class AppDriver {
                     Integer.parseInt(date[2]));
             return;
         }
+        if (label.equalsIgnoreCase("date") && value.matches("\\d{4}-\\d{2}-\\d{2}") && pickMonth(value)) {
+            return;
+        }
         View root = screenView();
         TextView field = (TextView) find(root, v -> v instanceof EditText && v.isEnabled()
                 && ((EditText) v).getHint() != null && ((EditText) v).getHint().toString().trim().equalsIgnoreCase(label));
@@ -219,6 +225,41 @@ public final class AppDriver {
         }
         field.requestFocus();
         field.setText(value);
+    }
+
+    /**
+     * A month on the shown month picker (two number pickers, month and year) or month calendar
+     * (the calendar's arrows tapped, a page at a time, until it shows the date's month).
+     */
+    private boolean pickMonth(String date) {
+        int year = Integer.parseInt(date.substring(0, 4));
+        int month = Integer.parseInt(date.substring(5, 7));
+        List<View> shown = new ArrayList<>();
+        collectViews(screenView(), shown);
+        List<NumberPicker> pickers = new ArrayList<>();
+        for (View view : shown) {
+            if (view instanceof NumberPicker) {
+                pickers.add((NumberPicker) view);
+            } else if (view instanceof CalendarView) {
+                CalendarView calendar = (CalendarView) view;
+                for (int i = 0; i < 240; i++) {
+                    Calendar page = calendar.getCurrentPageDate();
+                    int away = (year - page.get(Calendar.YEAR)) * 12 + month - 1 - page.get(Calendar.MONTH);
+                    if (away == 0) {
+                        return true;
+                    }
+                    view.findViewById(away > 0 ? com.applandeo.materialcalendarview.R.id.forwardButton
+                            : com.applandeo.materialcalendarview.R.id.previousButton).performClick();
+                    settle();
+                }
+            }
+        }
+        if (pickers.size() == 2 && pickers.get(0).getMaxValue() == 12) {
+            pickers.get(0).setValue(month);
+            pickers.get(1).setValue(year);
+            return true;
+        }
+        return false;
     }
 
     /** Taps the view, or the nearest holder that reacts: a clickable view, a list's row, a RecyclerView's item. */
