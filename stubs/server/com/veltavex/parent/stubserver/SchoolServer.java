@@ -85,6 +85,7 @@ public class SchoolServer {
         routes.put("api/veltavex/access_rights", data::accessRights);
         routes.put("api/latest/news", data::latestNews);
         routes.put("api/veltavex/notifications", data::notifications);
+        new CommunicationArea(data).routes(routes);
     }
 
     public SchoolData data() {
@@ -107,8 +108,9 @@ public class SchoolServer {
     /**
      * Starts one server per JVM on a free port, with the data file of {@link #DATA_FILE_PROPERTY}
      * (default {@link #DEFAULT_DATA_FILE}), and points the app at it through the system property
-     * school.server.url. Later calls return the same server. It is started from a daemon thread,
-     * so its dispatcher thread is a daemon too and does not keep the test JVM alive.
+     * school.server.url, and the chat server beside it (school.chat.url). Later calls return the
+     * same server. It is started from a daemon thread, so its dispatcher thread is a daemon too and
+     * does not keep the test JVM alive (the chat server's threads are not: surefire exits anyway).
      */
     public static synchronized SchoolServer startForTests() throws Exception {
         if (forTests == null) {
@@ -119,6 +121,7 @@ public class SchoolServer {
             starter.start();
             forTests = start.get();
             System.setProperty(URL_PROPERTY, forTests.url());
+            System.setProperty(ChatServer.URL_PROPERTY, new ChatServer(0).url());
         }
         return forTests;
     }
