@@ -2,15 +2,19 @@ package com.veltavex.parent.Utils;
 
 /**
  * Addresses of the school server's endpoints. All are built on one base address, read from the
- * system property {@code school.server.url} and by default the server on this machine.
+ * system property {@code school.server.url} and by default the server on this machine. The chat
+ * server's address is read the same way from {@code school.chat.url}.
  */
 public class JsonParsingURL {
 
     public static final String SERVER_URL_PROPERTY = "school.server.url";
     public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080/";
+    public static final String CHAT_SERVER_URL_PROPERTY = "school.chat.url";
+    public static final String DEFAULT_CHAT_SERVER_URL = "http://127.0.0.1:3000";
 
     public String domainURL = serverUrl();
     public String imageURL = domainURL;
+    public String chatServerURL = System.getProperty(CHAT_SERVER_URL_PROPERTY, DEFAULT_CHAT_SERVER_URL);
 
     // sign-in and account
     public String login_url = domainURL + "api/veltavex/login";

@@ -108,6 +108,14 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
         } else {
             myViewholder.teacherIv.setImageResource(R.drawable.ic_default_boy);
         }
+        // a tap on the row opens the chat with this teacher
+        myViewholder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chatClickInterface.onChatNowClick(teacherList.getTeacherName() + " " + teacherList.getTeacherLastName(),
+                        teacherList.getTeacherMobile(), teacherList.getTeacherEmail(), teacherList.getProfileImage(), teacherList.getTeacherId());
+            }
+        });
 
         // This second image branch runs after the Glide one and also sets teacherIv. Whichever
         // load finishes last decides the picture shown for a row with an image.

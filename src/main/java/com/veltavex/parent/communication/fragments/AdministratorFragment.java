@@ -163,10 +163,7 @@ public class AdministratorFragment extends Fragment implements View.OnClickListe
                         if (result){
                             fetchJsonData(data);
                         }else {
-                            // A false result treats "message" as a string resource id. Non-numeric
-                            // text throws NumberFormatException, which the catch below turns into
-                            // the generic toast.
-                            toastMsg(Integer.parseInt(message));
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
 
                     }catch (Exception e){

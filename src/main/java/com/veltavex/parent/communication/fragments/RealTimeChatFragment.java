@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavex.parent.R;
 import com.veltavex.parent.Storage.SharedPreference;
+import com.veltavex.parent.Utils.JsonParsingURL;
 import com.veltavex.parent.communication.adapters.ChatListAdapter;
 import com.veltavex.parent.communication.modelclass.ChatList;
 import com.github.nkzawa.emitter.Emitter;
@@ -77,7 +78,7 @@ public class RealTimeChatFragment extends Fragment {
         // address of the chat server followed by the port at which it runs
         try{
 
-            socket = IO.socket("http://yourlocalIPaddress:3000");
+            socket = IO.socket(new JsonParsingURL().chatServerURL);
             socket.connect();
             socket.emit("join",nickname);
 

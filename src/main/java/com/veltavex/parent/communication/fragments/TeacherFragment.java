@@ -153,7 +153,7 @@ public class TeacherFragment extends Fragment {
                         if (ress) {
                             fetchJsonData(response);
                         } else {
-                            toastMsg(Integer.parseInt(message));
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         toastMsg(R.string.teacher_list_not_available);
@@ -208,6 +208,16 @@ public class TeacherFragment extends Fragment {
     TeacherListAdapter.ChatClickInterface chatClickInterface=new TeacherListAdapter.ChatClickInterface() {
         @Override
         public void onChatNowClick(String teacherName, String teacherMobile, String teacherEmail, String profileImage, String teacherId) {
+            Bundle bundle = new Bundle();
+            bundle.putString("chatSubject", teacherName);
+            bundle.putString("teacherName", teacherName);
+            bundle.putString("profileImage", profileImage);
+            bundle.putString("teacherMobile", teacherMobile);
+            bundle.putString("teacherEmail", teacherEmail);
+            bundle.putString("class_name", "teacher");
+            fragment = new RealTimeChatFragment();
+            fragment.setArguments(bundle);
+            fragmentManager.beginTransaction().addToBackStack(null).replace(R.id.container_body, fragment).commit();
         }
     };
 

@@ -42,6 +42,14 @@ public class TeacherList {
         return profileImage;
     }
 
+    public String getTeacherId() {
+        return teacherId;
+    }
+
+    public String getTeacherEmail() {
+        return teacherEmail;
+    }
+
     public String getTeacherMobile() {
         return teacherMobile;
     }
