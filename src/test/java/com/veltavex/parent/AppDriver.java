@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
@@ -55,12 +57,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,8 +74,14 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 /**
  * Drives the app under Robolectric against the school's server replacement, as a user would and
@@ -110,10 +122,31 @@ public final class AppDriver {
         AppDriver driver = new AppDriver(freshServer());
         // Android starts the providers the manifest lists; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.veltavex.parent.com.squareup.picasso");
+        ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
+        // a player given nothing to play yet has a length of 0, as on the device (Robolectric's has none)
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));
         ShadowToast.reset();
         driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
         driver.settle();
         return driver;
+    }
+
+    /**
+     * What the device's media decoder would tell a MediaPlayer of a file: its length (a sound file
+     * the JDK reads); null, as Robolectric has, for anything else.
+     */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field path = DataSource.class.getDeclaredField("dataSource");
+            path.setAccessible(true);
+            if (path.get(source).equals("")) {
+                return new ShadowMediaPlayer.MediaInfo(0, 0);
+            }
+            AudioFileFormat format = AudioSystem.getAudioFileFormat(new File((String) path.get(source)));
+            return new ShadowMediaPlayer.MediaInfo((int) (format.getFrameLength() * 1000L / (long) format.getFormat().getFrameRate()), 0);
+        } catch (ReflectiveOperationException | IOException | UnsupportedAudioFileException e) {
+            return null;
+        }
     }
 
     /** Launches the app and signs in with the sign-in screen's fields and button. */
@@ -143,9 +176,10 @@ public final class AppDriver {
     // ---- steps ----
 
     /**
-     * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Two steps stand for
+     * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Three steps stand for
      * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
-     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown.
+     * (BADGE the counts' JSON), "open notification" taps the latest notification shown, and
+     * "chat:NICKNAME:MESSAGE" is another chat member's message.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -154,6 +188,9 @@ public final class AppDriver {
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.startsWith("chat:")) {
+            String[] parts = step.split(":", 3);
+            chat(parts[1], parts[2]);
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -262,6 +299,26 @@ public final class AppDriver {
                 .addData("badge", badge)
                 .build());
         events.add(notifications().size() > shown ? "notification shown: " + message : "no notification shown");
+    }
+
+    /**
+     * Another member of the real-time chat: a second client of the chat server joins as NICKNAME
+     * and sends MESSAGE (back to every client, this one too); it stays in the chat.
+     */
+    public void chat(String nickname, String message) {
+        try {
+            IO.Options options = new IO.Options();
+            options.forceNew = true; // a client of its own, not the app's
+            Socket other = IO.socket(System.getProperty("school.chat.url"), options);
+            CountDownLatch sent = new CountDownLatch(1);
+            other.on("message", args -> sent.countDown());
+            other.connect();
+            other.emit("join", nickname);
+            other.emit("messagedetection", nickname, message);
+            events.add(sent.await(10, TimeUnit.SECONDS) ? nickname + " wrote in the chat: " + message : "the chat server did not answer");
+        } catch (URISyntaxException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The notifications the app shows, oldest first. */

@@ -164,6 +164,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         // button that starts DownloadFilesAsyncTask in PDF mode.
         if(announcementList.getAnnouncementContentType().equals("pdf")&&announcementList.getAnnouncementImage()!=null) {
             pdfPathFromStorage=getPdfFromDirectory(announcementList.getAnnouncementId());
+            // this row's own path: the handlers below must not read the field, which the next row's bind changes
+            final String pdfPath=pdfPathFromStorage;
             myViewHolder.pdfViewerRootLayout.setVisibility(View.VISIBLE);
 
             /**Check If PDF already downloaded or not**/
@@ -181,7 +183,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                         // A page-count failure is only logged. The PDF content layout is still
                         // shown below.
                         try{
-                            int pageCount = getPdfPageCount(pdfPathFromStorage);
+                            int pageCount = getPdfPageCount(pdfPath);
                             myViewHolder.pdfHeaderTv1.setText(pageCount+" Pages");
                         }
                         catch (Exception e){
@@ -193,7 +195,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                         if(FileStorage.CheckAppWritePermission(context)) {
                             // The final true marks the first render. The previous and next buttons
                             // below pass false.
-                            pdfViewInterface.onClickPdfView(pdfPathFromStorage,myViewHolder.pdfViewerIv,
+                            pdfViewInterface.onClickPdfView(pdfPath,myViewHolder.pdfViewerIv,
                                     myViewHolder.previousFab,myViewHolder.nextFab,myViewHolder.pdfHeaderTv,myViewHolder.pdfHeaderTv1,true);
 
                             myViewHolder.pdfViewerIv.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +205,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                                     // the file path, the announcement text and a caller tag of
                                     // "announcement".
                                     Intent openPdf=new Intent(context, PdfViewerActivity.class);
-                                    openPdf.putExtra("Pdf_file_path",pdfPathFromStorage);
+                                    openPdf.putExtra("Pdf_file_path",pdfPath);
                                     openPdf.putExtra("Pdf_text",announcementList.getAnnouncementContent());
                                     openPdf.putExtra("class_name", "announcement");
                                     context.startActivity(openPdf);
@@ -228,12 +230,10 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                     }
                 });
             }
-            // These handlers read pdfPathFromStorage when clicked, not when bound, so they use
-            // whichever path the adapter-wide field holds at that moment.
             myViewHolder.previousFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pdfViewInterface.onClickPdfView(pdfPathFromStorage,myViewHolder.pdfViewerIv,
+                    pdfViewInterface.onClickPdfView(pdfPath,myViewHolder.pdfViewerIv,
                             myViewHolder.previousFab,myViewHolder.nextFab,myViewHolder.pdfHeaderTv,myViewHolder.pdfHeaderTv1,false);
                 }
             });
@@ -241,7 +241,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             myViewHolder.nextFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pdfViewInterface.onClickPdfView(pdfPathFromStorage,myViewHolder.pdfViewerIv,
+                    pdfViewInterface.onClickPdfView(pdfPath,myViewHolder.pdfViewerIv,
                             myViewHolder.previousFab,myViewHolder.nextFab,myViewHolder.pdfHeaderTv,myViewHolder.pdfHeaderTv1,false);
                 }
             });
@@ -457,9 +457,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                         animation.start();
                         // The new instance is not kept.
                         new JsonParsingURL();
-                        // The video URL is used as stored, without the domainURL prefix applied to
-                        // PDF and audio downloads.
-                        String urlPath=announcementList.getAnnouncementImage();
+                        // joined to domainURL, as the PDF and audio downloads are
+                        String urlPath=jsonParsingURL.domainURL+announcementList.getAnnouncementImage();
                         videoPathStr=downloadVideo(urlPath,announcementList.getAnnouncementId(),myViewHolder.videoDownloadBtn,
                                 myViewHolder.videoPlayBtn,myViewHolder.playerView,myViewHolder.videoPgrsBarRootLayout,myViewHolder.videoCirclePgrsBar);
                     }
