@@ -14,16 +14,26 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavex.parent.R;
+import com.veltavex.parent.Utils.JsonParsingURL;
+import com.veltavex.parent.educationworldnews.adapters.EduNewsDetailsListAdapter;
 import com.veltavex.parent.educationworldnews.models.EduNewsDetailsList;
+import com.veltavex.parent.webservicecalls.CallbackForRetry;
+import com.veltavex.parent.webservicecalls.NetworkClient;
+import com.veltavex.parent.webservicecalls.RetrofitApis;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
- * Details screen for one news item; it inflates its layout, sets the toolbar title and keeps the
- * list view.
+ * Details screen for one news item; it inflates its layout, sets the toolbar title and lists the
+ * server's news details answer.
  */
 public class EduNewsDetailsFragment extends Fragment {
 
@@ -49,8 +59,19 @@ public class EduNewsDetailsFragment extends Fragment {
 
         recyclerView = rootView.findViewById(R.id.education_news_rv);
 
-        // The context is stored after the views are looked up and is not used inside this method.
         context = getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        NetworkClient.getRetrofitClient(new JsonParsingURL().getDomainurl()).create(RetrofitApis.class).getEduNewsDetailsList()
+                .enqueue(new CallbackForRetry<EduNewsDetailsList>() {
+                    @Override
+                    public void onResponse(Call<EduNewsDetailsList> call, Response<EduNewsDetailsList> response) {
+                        eduNewsDetailsLists = new ArrayList<>();
+                        if (response.body() != null) {
+                            eduNewsDetailsLists.add(response.body());
+                        }
+                        recyclerView.setAdapter(new EduNewsDetailsListAdapter(context, eduNewsDetailsLists));
+                    }
+                });
 
         return rootView;
     }

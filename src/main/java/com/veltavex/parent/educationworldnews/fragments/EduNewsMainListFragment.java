@@ -19,12 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavex.parent.R;
 import com.veltavex.parent.Utils.FileStorage;
+import com.veltavex.parent.Utils.JsonParsingURL;
 import com.veltavex.parent.educationworldnews.adapters.EduNewsMainListAdapter;
 import com.veltavex.parent.educationworldnews.models.EduNewsMainList;
+import com.veltavex.parent.webservicecalls.CallbackForRetry;
+import com.veltavex.parent.webservicecalls.NetworkClient;
+import com.veltavex.parent.webservicecalls.RetrofitApis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Main news list screen; a tapped row opens the details fragment in R.id.container_body.
@@ -59,6 +65,21 @@ public class EduNewsMainListFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.education_news_rv);
 
         context = getContext();
+        fragmentManager = getActivity().getSupportFragmentManager();
+        pageNo = "1";
+        call = NetworkClient.getRetrofitClient(new JsonParsingURL().getDomainurl()).create(RetrofitApis.class).getEduNewsMainList(pageNo);
+        call.enqueue(new CallbackForRetry<EduNewsMainList>() {
+            @Override
+            public void onResponse(Call<EduNewsMainList> call, Response<EduNewsMainList> response) {
+                FileStorage.stopProgressDialog();
+                // a page of the news is one item
+                eduNewsMainLists = new ArrayList<>();
+                if (response.body() != null) {
+                    eduNewsMainLists.add(response.body());
+                }
+                setAdapter(eduNewsMainLists);
+            }
+        });
 
         return rootView;
     }
@@ -80,7 +101,6 @@ public class EduNewsMainListFragment extends Fragment {
         @Override
         public void onNewsClicked(EduNewsMainList eduNewsMainList) {
             fragment = new EduNewsDetailsFragment();
-            // fragmentManager must be assigned before a row is tapped.
             fragmentTransaction = fragmentManager.beginTransaction();
             // Added to the back stack so Back returns to this list.
             fragmentTransaction.addToBackStack(null);
