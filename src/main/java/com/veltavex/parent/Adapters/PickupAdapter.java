@@ -51,6 +51,9 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
     private int lastadded;
     ProgressBar progressBar;
     OnClickPickUpPointItem onClickPickUpPointItem;
+    // The student's point as this list's route answer left it: the pickup and drop lists both
+    // write Status_Class, and the other list's answer may come later.
+    String pointLat = Status_Class.point_lat, pointLon = Status_Class.point_lon;
 
     public PickupAdapter(Context context, int resourceId,
                          List<Modelclass_Route> items, OnClickPickUpPointItem onClickPickUpPointItem, ProgressBar progressBar) {
@@ -153,9 +156,9 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
             viewHolder.name_TextView.setText(rowItem.getTemp_pickup_pickup_point());
 
 
-            // Coordinates are compared as the text of Double.toString. Status_Class.point_lat and
-            // point_lon must hold that exact form, e.g. "12.5", not "12.50", or the match fails.
-            if (Status_Class.point_lat.equals(Double.toString(rowItem.getPickUpLat())) && Status_Class.point_lon.equals(Double.toString(rowItem.getPickUpLon()))) {
+            // Coordinates are compared as the text of Double.toString. pointLat and pointLon must
+            // hold that exact form, e.g. "12.5", not "12.50", or the match fails.
+            if (pointLat.equals(Double.toString(rowItem.getPickUpLat())) && pointLon.equals(Double.toString(rowItem.getPickUpLon()))) {
                 Typeface tf = Typeface.DEFAULT_BOLD;
                 viewHolder.name_TextView.setTypeface(tf);
                 viewHolder.name_TextView.setTextColor(context.getResources().getColor(R.color.color_text_route));
@@ -179,7 +182,7 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
             e.printStackTrace();
         }
 
-        if (Status_Class.point_lat.equals(Double.toString(rowItem.getPickUpLat())) && Status_Class.point_lon.equals(Double.toString(rowItem.getPickUpLon()))) {
+        if (pointLat.equals(Double.toString(rowItem.getPickUpLat())) && pointLon.equals(Double.toString(rowItem.getPickUpLon()))) {
             Log.v("setStudentImage","inside");
             // The image loads into the shared viewHolder field. It therefore lands on whichever
             // row was bound last, which may not be this row.
@@ -374,9 +377,9 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
                 }
             }
         } else {
-            if (Status_Class.point_lat.equals(Double.toString(rowItem.getPickUpLat()))) {
+            if (pointLat.equals(Double.toString(rowItem.getPickUpLat()))) {
                 Log.v("Status_Class.point_lat",Status_Class.point_lat+","+rowItem.getPickUpLat());
-                if (!Status_Class.point_lon.equals(Double.toString(rowItem.getPickUpLon()))) {
+                if (!pointLon.equals(Double.toString(rowItem.getPickUpLon()))) {
                     Log.v("Status_Class_point_lat",Status_Class.point_lat+","+rowItem.getPickUpLat());
                     if (pick_point_switch) {
                         if (FileStorage.isOnline(context)) {

@@ -51,6 +51,9 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
     ViewHolder viewHolder = null;
 
     OnClickPickUpPointItem onClickPickUpPointItem;
+    // The student's point as this list's route answer left it: the pickup and drop lists both
+    // write Status_Class, and the other list's answer may come later.
+    String pointLat = Status_Class.point_lat, pointLon = Status_Class.point_lon;
 
     public DropAdapter(@NonNull Context mcontext, int resource, @NonNull List<Modelclass_Route> objects,
                        ProgressBar progressBar1, OnClickPickUpPointItem onClickPickUpPointItem1) {
@@ -145,7 +148,7 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
             viewHolder.name_TextView.setText(item.getTemp_pickup_pickup_point());
 
             // highlight the student's own pickup point
-            if (Status_Class.point_lat.equals( Double.toString(item.getPickUpLat())) && Status_Class.point_lon.equals( Double.toString(item.getPickUpLon()))){
+            if (pointLat.equals( Double.toString(item.getPickUpLat())) && pointLon.equals( Double.toString(item.getPickUpLon()))){
                 viewHolder.name_TextView.setTypeface(Typeface.DEFAULT_BOLD);
                 viewHolder.name_TextView.setTextColor(context.getResources().getColor(R.color.color_text_route));
             }
@@ -166,7 +169,7 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
 
         // This repeats the same coordinate test as above, and it runs outside the try block, so a
         // null item fails here.
-        if (Status_Class.point_lat.equals( Double.toString(item.getPickUpLat())) && Status_Class.point_lon.equals( Double.toString(item.getPickUpLon()))){
+        if (pointLat.equals( Double.toString(item.getPickUpLat())) && pointLon.equals( Double.toString(item.getPickUpLon()))){
             Log.v("setStudentImage", "inside");
             setStudentImage();
         }
@@ -345,9 +348,9 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
                     Toast.makeText(context, context.getResources().getString(R.string.please_check_network_connection), Toast.LENGTH_LONG).show();
                 }
             }
-        }else if(Status_Class.point_lat.equals(Double.toString(item.getPickUpLat()))){
+        }else if(pointLat.equals(Double.toString(item.getPickUpLat()))){
             Log.v("Status_Class.point_lat", Status_Class.point_lat+","+ item.getPickUpLat());
-            if (!Status_Class.point_lon.equals(Double.toString(item.getPickUpLon()))){
+            if (!pointLon.equals(Double.toString(item.getPickUpLon()))){
                 Log.v("Status_Class_point_lat", Status_Class.point_lat+","+ item.getPickUpLat());
                 if (pick_point_switch){
                     if (FileStorage.isOnline(context)){

@@ -36,6 +36,7 @@ import com.veltavex.parent.Models.Modelclass_Route;
 import com.veltavex.parent.R;
 import com.veltavex.parent.Storage.SharedPreference;
 import com.veltavex.parent.Utils.CheckNetworkConnection;
+import com.veltavex.parent.Utils.FileStorage;
 import com.veltavex.parent.Utils.JsonParsingURL;
 import com.veltavex.parent.administration.adapters.SpinnerCustomAdapter;
 import com.veltavex.parent.administration.modelclasses.SpinnerCustomList;
@@ -375,8 +376,16 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
                 StudentDetailsList mStudentDetailsList = new StudentDetailsList(student_id, student_adm, student_name, student_profile, student_gender, student_cls, section);
                 studentDetailsLists.add(mStudentDetailsList);
             }
+            // Sorted and at the remembered position as in RouteFragment, so the first selection
+            // writes the student the route screen shows.
+            FileStorage.sortStudentDetailsList(studentDetailsLists);
+            FileStorage.sortStudentSpinnerList(spinnerItemList);
             SpinnerCustomAdapter spinnerCustomAdapter = new SpinnerCustomAdapter(context, R.layout.spinner_custom_row_list, spinnerItemList, spinner);
             spinner.setAdapter(spinnerCustomAdapter);
+            String shownPosition = new SharedPreference().GetString("spinner_item_pos", context);
+            if (shownPosition != null) {
+                spinner.setSelection(Integer.parseInt(shownPosition));
+            }
             AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
