@@ -145,7 +145,8 @@ public final class AppDriver {
     /**
      * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Two steps stand for
      * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
-     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown.
+     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown;
+     * "tick:TEXT" ticks the check box of the row that shows TEXT.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -154,6 +155,8 @@ public final class AppDriver {
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.startsWith("tick:")) {
+            tick(step.substring(5).trim());
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -247,6 +250,18 @@ public final class AppDriver {
             }
         }
         throw new StepNotFound("\"" + textOf(view) + "\": shown, but nothing reacts to a tap on it");
+    }
+
+    /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
+    private void tick(String text) {
+        for (View row = find(screenView(), v -> matches(v, text, true)); row != null; row = parentView(row)) {
+            View box = find(row, v -> v instanceof CompoundButton);
+            if (box != null) {
+                box.performClick();
+                return;
+            }
+        }
+        throw new StepNotFound("\"tick:" + text + "\": no check box beside that text on the shown screen");
     }
 
     /** A push message as the school's server sends it, handed to the app's messaging service. */

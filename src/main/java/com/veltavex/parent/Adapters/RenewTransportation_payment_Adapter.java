@@ -116,9 +116,8 @@ public class RenewTransportation_payment_Adapter extends ArrayAdapter<Modelclass
 
                     } else {
                         Log.v("checked", "no");
-                        // Subtracts using the start_date and end_date fields, which hold the span
-                        // of the most recently ticked row, not necessarily this row.
-                        months_between = months_between - monthsBetweenDates(start_date, end_date);
+                        // Subtracts this row's span.
+                        months_between = months_between - monthsBetweenDates(changeToDateFormat(rowItem.getBusfare_month_start()), changeToDateFormat(rowItem.getBusfare_month_end()));
                         start_month = "";
                         finalHolder.topbarLay2.setBackgroundResource(R.drawable.img_renew_ash);
 

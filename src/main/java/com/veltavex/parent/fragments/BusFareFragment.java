@@ -80,7 +80,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -388,13 +387,12 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
         drop_busstop_tv = rootView.findViewById(R.id.drop_busstop_tv);
 
         profile_image = (CircleImageView) rootView.findViewById(R.id.profile_image);
-        // Paid rows ignore the position: the dialog shows the values of the last paid record
-        // parsed in jsonProcess.
+        // A paid row opens the dialog with that row's payment.
         nonScrollListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 Log.v("busfare_list", String.valueOf(position));
-                payment_details_dialog();
+                payment_details_dialog(position);
             }
         });
 
@@ -669,16 +667,15 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The paid dialog shows the busfare_*_pay fields, which hold the values of the last paid
-     * record parsed in jsonProcess.
+     * The paid dialog shows the payment of the tapped row.
      */
-    private void payment_details_dialog() {
+    private void payment_details_dialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         dialogView_pay = getLayoutInflater().inflate(R.layout.layout_payment_details_dialog, null);
         builder.setView(dialogView_pay);
 
         initialiseUI_Payment();
-        initialiseValues_Payment();
+        initialiseValues_Payment(position);
         onClickPay();
 
         alertDialog_pay = builder.create();
@@ -723,12 +720,12 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
     /**
      * tv_paid_reference_no is always "-", since no reference number is parsed.
      */
-    private void initialiseValues_Payment() {
-        tv_paid_payment_date.setText(busfare_date_pay);
-        tv_paid_amount.setText(busfare_amount_pay);
-        tv_paid_period.setText(busfare_month_pay);
-        tv_paid_payment_mode.setText(busfare_payment_mode_pay);
-        tv_paid_invoice_id.setText(busfare_invoice_no_pay);
+    private void initialiseValues_Payment(int position) {
+        tv_paid_payment_date.setText(abc.get(position).getBusfare_date());
+        tv_paid_amount.setText(abc.get(position).getBusfare_amount());
+        tv_paid_period.setText(abc.get(position).getBusfare_month());
+        tv_paid_payment_mode.setText(abc.get(position).getBusfare_payment_mode());
+        tv_paid_invoice_id.setText(abc.get(position).getBusfare_invoice_no());
         tv_paid_reference_no.setText("-");
 
     }
@@ -965,7 +962,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                     }
                     // Null fields keep the value from the previous record, because the
                     // busfare_*_pay fields are not reset between rows.
-                    for (int j = 0; j < jsonArray.length(); j++) {
+                    for (int j = 0; j < jsonArray_pay.length(); j++) {
                         try {
                             JSONObject monthObject = jsonArray_pay.getJSONObject(j);
                             if (!monthObject.isNull("busfare_amount")) {
@@ -1012,14 +1009,12 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                             if (!jsonObject_due.isNull("busfare_month")) {
                                 busfare_month_due = jsonObject_due.getString("busfare_month");
                                 Log.v("busfare_month_due", busfare_month_due);
-                                // StringTokenizer treats "t" and "o" as separate delimiter
-                                // characters, not the word "to". The tokens keep their surrounding
-                                // spaces, and fewer than two tokens makes nextToken throw
-                                // NoSuchElementException, which the JSONException catch does not
-                                // handle.
-                                StringTokenizer st1 = new StringTokenizer(busfare_month_due, "to");
-                                start_date_due = st1.nextToken();
-                                end_date_due = st1.nextToken();
+                                // "Oct 2026 to Nov 2026": a month without " to " throws
+                                // ArrayIndexOutOfBoundsException, which the JSONException catch
+                                // does not handle.
+                                String[] st1 = busfare_month_due.split(" to ");
+                                start_date_due = st1[0];
+                                end_date_due = st1[1];
                             }
                             if (!jsonObject_due.isNull("busfare_invoice_no")) {
                                 busfare_invoice_no_due = jsonObject_due.getString("busfare_invoice_no");
@@ -1044,8 +1039,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                     nonScrollListViewDue.setAdapter(custom_adapter_due);
                     nonScrollListViewDue.setFocusable(false);
 
-                    // This loop rebuilds the paid list from payment_details, and its last record
-                    // sets the fields the paid dialog shows.
+                    // This loop rebuilds the paid list from payment_details.
                     for (int j = 0; j < jsonArray_pay.length(); j++) {
                         try {
                             jsonObject_pay = jsonArray_pay.getJSONObject(j);
@@ -1060,9 +1054,9 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                             if (!jsonObject_pay.isNull("busfare_month")) {
                                 busfare_month_pay = jsonObject_pay.getString("busfare_month");
                                 Log.v("busfare_month_due", busfare_month_pay);
-                                StringTokenizer st1 = new StringTokenizer(busfare_month_pay, "to");
-                                start_date_pay = st1.nextToken();
-                                end_date_pay = st1.nextToken();
+                                String[] st1 = busfare_month_pay.split(" to ");
+                                start_date_pay = st1[0];
+                                end_date_pay = st1[1];
                             }
                             if (!jsonObject_pay.isNull("busfare_payment_mode")) {
                                 busfare_payment_mode = jsonObject_pay.getString("busfare_payment_mode");
