@@ -87,6 +87,7 @@ public class SchoolServer {
         routes.put("api/veltavex/notifications", data::notifications);
         new AttendanceArea(data).routes(routes);
         new CommunicationArea(data).routes(routes);
+        new BusArea(data).routes(routes);
     }
 
     public SchoolData data() {
