@@ -216,10 +216,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
                 String studentId = jsonObject.getString("student_id");
                 String studentPic = jsonObject.getString("student_profilepicture");
                 String studentGender = jsonObject.getString("student_gender");
-                // The key is read with its trailing space. Trimming it would look up a different
-                // key.
-                String studentClass = jsonObject.getString("grade ");
-                String studentDivision = jsonObject.getString("division");
+                String studentClass = jsonObject.getString("student_class");
+                String studentDivision = jsonObject.getString("student_division");
                 SpinnerCustomList spinnerCustomList = new SpinnerCustomList(studentName, studentPic, studentGender);
                 spinnerItemList.add(spinnerCustomList);
                 StudentDetailsList studentDetailsList = new StudentDetailsList(studentId,
@@ -413,8 +411,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Parses the weekly response into seven column lists and hands them to the adapter. A false
-     * "result" shows the server's "message" and changes nothing. Rows are appended to the existing
-     * lists.
+     * "result" shows the server's "message" and changes nothing. A new answer replaces the lists'
+     * rows.
      */
     private void fetchResult(JSONObject resultJsonObject) {
         Log.v("timetable_response", "" + resultJsonObject.toString());
@@ -426,6 +424,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
         try {
             boolean result=resultJsonObject.getBoolean("result");
             if(result){
+                dayOneLists.clear(); dayTwoLists.clear(); dayThreeLists.clear(); dayFourLists.clear();
+                dayFiveLists.clear(); daySixLists.clear(); daySevenLists.clear();
                 bottomViewLayout.setVisibility(View.VISIBLE);
                 JSONObject jsonObject1=resultJsonObject.getJSONObject("timetable_details");
                 Log.v("jsonObject1",""+jsonObject1.length());
