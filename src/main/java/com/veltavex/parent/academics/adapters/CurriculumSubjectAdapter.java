@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Recycler adapter for curriculum subjects, bound through data binding. A row tap reports the
- * subject id, division id and name to the host.
+ * subject id, class id and name to the host.
  */
 public class CurriculumSubjectAdapter extends RecyclerView.Adapter<CurriculumSubjectAdapter.MyViewHolder> {
     List<CurriculumSubjectList.SubjectArrayList> curriculumSubjectLists;
@@ -50,7 +50,7 @@ public class CurriculumSubjectAdapter extends RecyclerView.Adapter<CurriculumSub
             @Override
             public void onClick(View v) {
                 subjectClickInterface.onSubjectClick(curriculumSubjectLists.get(position).getSubjectId(),
-                        curriculumSubjectLists.get(position).getDivisionId(),curriculumSubjectLists.get(position).getSubjectName());
+                        curriculumSubjectLists.get(position).getClassId(),curriculumSubjectLists.get(position).getSubjectName());
             }
         });
     }
