@@ -17,6 +17,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -61,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +157,8 @@ public final class AppDriver {
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.startsWith("pick:")) {
+            pickFile(step.substring(5));
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -170,6 +175,10 @@ public final class AppDriver {
     }
 
     private void tap(String text) {
+        if (text.length() > 2 && text.startsWith("<") && text.endsWith(">")) {
+            tapDescribed(text.substring(1, text.length() - 1));
+            return;
+        }
         View root = screenView();
         View view = find(root, v -> matches(v, text, true));
         if (view == null) {
@@ -182,6 +191,16 @@ public final class AppDriver {
         } else if (!selectInSpinner(root, text) && !pickMenuItem(text)) {
             throw new StepNotFound("\"" + text + "\": nothing on the shown screen has that text");
         }
+    }
+
+    /** "<DESCRIPTION>", as the screen prints a clickable image: taps the shown view with that description only. */
+    private void tapDescribed(String description) {
+        View view = find(screenView(), v -> v.getContentDescription() != null
+                && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
+        if (view == null) {
+            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
+        }
+        press(view);
     }
 
     private void type(String label, String value) {
@@ -448,6 +467,35 @@ public final class AppDriver {
         outside.remove(started);
         shadowOf(activity()).receiveResult(started, resultCode, data);
         settle();
+    }
+
+    /**
+     * The user picks a file in the document picker the app opened (another app's screen): answers
+     * the latest outside intent with NAME, a small image (.png, .jpg) or a one-page PDF (.pdf) made
+     * here under target/picked/.
+     */
+    public void pickFile(String name) {
+        if (outside.isEmpty()) {
+            throw new StepNotFound("\"pick:" + name + "\": the app opened no picker");
+        }
+        File file = new File("target/picked", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (name.endsWith(".pdf")) {
+                // one blank page (readers rebuild the missing cross-reference table)
+                out.write(("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>"
+                        + "endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+            } else {
+                Bitmap image = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.rgb(40, 120, 200));
+                image.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        events.add("picked " + file.getPath());
+        answerOutside(outside.get(outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
     }
 
     /**
