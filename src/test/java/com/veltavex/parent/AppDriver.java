@@ -146,9 +146,10 @@ public final class AppDriver {
     // ---- steps ----
 
     /**
-     * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Two steps stand for
-     * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
-     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown.
+     * One step: HINT=VALUE types, any other TEXT taps ("<DESCRIPTION>" by description only); then
+     * the server answers. Three steps stand for what comes from outside the app:
+     * "push:TYPE:MESSAGE:BADGE" is a push message from the school (BADGE the counts' JSON), "open
+     * notification" taps the latest notification shown, and "pick:NAME" picks a file in the picker.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
