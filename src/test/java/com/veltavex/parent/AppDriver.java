@@ -17,6 +17,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -69,6 +71,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,11 +182,12 @@ public final class AppDriver {
     // ---- steps ----
 
     /**
-     * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Three steps stand for
-     * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
-     * (BADGE the counts' JSON), "open notification" taps the latest notification shown, and
-     * "chat:NICKNAME:MESSAGE" is another chat member's message; "tick:TEXT" ticks the check box of
-     * the row that shows TEXT.
+     * One step: HINT=VALUE types, any other TEXT taps ("<DESCRIPTION>" by description only); then
+     * the server answers. Some steps stand for what comes from outside the app or is no tap:
+     * "push:TYPE:MESSAGE:BADGE" is a push message from the school (BADGE the counts' JSON), "open
+     * notification" taps the latest notification shown, "chat:NICKNAME:MESSAGE" is another chat
+     * member's message, "pick:NAME" picks a file in the picker, and "tick:TEXT" ticks the check box
+     * of the row that shows TEXT.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -197,6 +201,8 @@ public final class AppDriver {
             chat(parts[1], parts[2]);
         } else if (step.startsWith("tick:")) {
             tick(step.substring(5).trim());
+        } else if (step.startsWith("pick:")) {
+            pickFile(step.substring(5));
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -213,6 +219,10 @@ public final class AppDriver {
     }
 
     private void tap(String text) {
+        if (text.length() > 2 && text.startsWith("<") && text.endsWith(">")) {
+            tapDescribed(text.substring(1, text.length() - 1));
+            return;
+        }
         View root = screenView();
         View view = find(root, v -> matches(v, text, true));
         if (view == null) {
@@ -225,6 +235,16 @@ public final class AppDriver {
         } else if (!selectInSpinner(root, text) && !pickMenuItem(text)) {
             throw new StepNotFound("\"" + text + "\": nothing on the shown screen has that text");
         }
+    }
+
+    /** "<DESCRIPTION>", as the screen prints a clickable image: taps the shown view with that description only. */
+    private void tapDescribed(String description) {
+        View view = find(screenView(), v -> v.getContentDescription() != null
+                && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
+        if (view == null) {
+            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
+        }
+        press(view);
     }
 
     private void type(String label, String value) {
@@ -561,6 +581,35 @@ public final class AppDriver {
         outside.remove(started);
         shadowOf(activity()).receiveResult(started, resultCode, data);
         settle();
+    }
+
+    /**
+     * The user picks a file in the document picker the app opened (another app's screen): answers
+     * the latest outside intent with NAME, a small image (.png, .jpg) or a one-page PDF (.pdf) made
+     * here under target/picked/.
+     */
+    public void pickFile(String name) {
+        if (outside.isEmpty()) {
+            throw new StepNotFound("\"pick:" + name + "\": the app opened no picker");
+        }
+        File file = new File("target/picked", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (name.endsWith(".pdf")) {
+                // one blank page (readers rebuild the missing cross-reference table)
+                out.write(("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>"
+                        + "endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+            } else {
+                Bitmap image = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.rgb(40, 120, 200));
+                image.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        events.add("picked " + file.getPath());
+        answerOutside(outside.get(outside.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
     }
 
     /**

@@ -88,6 +88,7 @@ public class SchoolServer {
         new AttendanceArea(data).routes(routes);
         new CommunicationArea(data).routes(routes);
         new BusArea(data).routes(routes);
+        new AcademicsArea(data).routes(routes);
     }
 
     public SchoolData data() {
