@@ -49,6 +49,7 @@ public class SchoolServer {
     }
 
     private static SchoolServer forTests;
+    private static String chatForTests;
 
     private final SchoolData data;
     private final Map<String, Endpoint> routes = new HashMap<>();
@@ -112,8 +113,11 @@ public class SchoolServer {
      * Starts one server per JVM on a free port, with the data file of {@link #DATA_FILE_PROPERTY}
      * (default {@link #DEFAULT_DATA_FILE}), and points the app at it through the system property
      * school.server.url, and the chat server beside it (school.chat.url). Later calls return the
-     * same server. It is started from a daemon thread, so its dispatcher thread is a daemon too and
-     * does not keep the test JVM alive (the chat server's threads are not: surefire exits anyway).
+     * same server and point the app at it again: Robolectric loads this class once per sandbox (a
+     * test class with another configuration gets its own), and each sandbox's tests read their
+     * own server's data. It is started from a daemon thread, so its dispatcher thread is a daemon
+     * too and does not keep the test JVM alive (the chat server's threads are not: surefire exits
+     * anyway).
      */
     public static synchronized SchoolServer startForTests() throws Exception {
         if (forTests == null) {
@@ -123,9 +127,10 @@ public class SchoolServer {
             starter.setDaemon(true);
             starter.start();
             forTests = start.get();
-            System.setProperty(URL_PROPERTY, forTests.url());
-            System.setProperty(ChatServer.URL_PROPERTY, new ChatServer(0).url());
+            chatForTests = new ChatServer(0).url();
         }
+        System.setProperty(URL_PROPERTY, forTests.url());
+        System.setProperty(ChatServer.URL_PROPERTY, chatForTests);
         return forTests;
     }
 

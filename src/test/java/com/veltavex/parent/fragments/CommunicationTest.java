@@ -128,8 +128,9 @@ public class CommunicationTest {
         AppDriver app = AppDriver.signedIn("anna.meyer", "anna2024");
         app.steps("Communication", "Video conference");
         List<String> shown = app.screenTexts();
+        int student = shown.indexOf("Jonas Meyer");
         assertEquals(List.of("Jonas Meyer", "Period 1", "English", "Meera Iyer", "08:00 AM - 08:45 AM", "Period 2",
-                "Mathematics", "Priya Sharma", "08:50 AM - 09:35 AM", "Join now", "Period 3"), shown.subList(3, 14));
+                "Mathematics", "Priya Sharma", "08:50 AM - 09:35 AM", "Join now", "Period 3"), shown.subList(student, student + 11));
         assertEquals(1, shown.stream().filter("Join now"::equals).count());
 
         app.step("Join now");
