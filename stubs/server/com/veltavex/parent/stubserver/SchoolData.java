@@ -385,7 +385,7 @@ public class SchoolData {
         return list;
     }
 
-    private JSONObject parentByUsername(String username) throws JSONException {
+    JSONObject parentByUsername(String username) throws JSONException {
         for (JSONObject parent : parents) {
             if (parent.getString("username").equals(username)) {
                 return parent;
@@ -394,7 +394,7 @@ public class SchoolData {
         return null;
     }
 
-    private JSONObject parentByEmail(String email) throws JSONException {
+    JSONObject parentByEmail(String email) throws JSONException {
         for (JSONObject parent : parents) {
             if (parent.getString("user_email").equalsIgnoreCase(email)) {
                 return parent;
