@@ -300,9 +300,8 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
     }
 
     private void fetchSharedPreferences() {
-        // This value is overwritten as soon as the filter spinner fires its first selection with
-        // "all", so the stored filter does not survive reopening the screen.
-        item_transaction_type = new SharedPreference().GetString("item_transaction_type",context);
+        // The filter starts at "all", as its spinner does: both spinners fire on first layout, and
+        // both requests then ask for the same statement.
         customer_id = new SharedPreference().GetString("customer_id",context);
         api_key = new SharedPreference().GetString("api_key",context);
         student_id = new SharedPreference().GetString("student_id",context);
@@ -394,10 +393,8 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
     }
 
     private void getStatementWallet_volley() {
-        // Clearing the backing list and detaching the adapter before the request means a failed or
-        // `result`-false response leaves the list empty rather than showing another student's or
-        // another filter's rows.
-        abc.clear();
+        // Detaching the adapter before the request means a failed or `result`-false response leaves
+        // the list empty rather than showing another student's or another filter's rows.
         listView.setAdapter(null);
         // The student id is re-read from preferences on every call because the student spinner
         // listener writes it there just before calling this method; the value cached in
@@ -520,7 +517,8 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
             // When `result` is false, no rows are added and the list stays empty; only the server
             // message is shown, and it may be null.
             if(result){
-
+                // Cleared when an answer comes, so each answer replaces the rows of the one before.
+                abc.clear();
                 JSONArray transaction_statements_array = responseObject_statement.getJSONArray("transaction_statements");
 
                 // Each entry must carry all seven keys. One missing key aborts the whole loop, and
