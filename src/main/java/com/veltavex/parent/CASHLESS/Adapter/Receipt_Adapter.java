@@ -31,9 +31,7 @@ public class Receipt_Adapter extends ArrayAdapter<ModelclassReceiptFragment> {
     JsonParsingURL jsonParsingURL = new JsonParsingURL();
     JSONArray jsonArray;
     /**
-     * Running total kept for the adapter's lifetime. getView runs again for recycled and redrawn
-     * rows, so a row can be added more than once and this figure then no longer equals the receipt
-     * sum.
+     * The sum of every line's total, worked out again on each getView.
      */
     Double total_amount = 0.0;
 
@@ -94,10 +92,11 @@ public class Receipt_Adapter extends ArrayAdapter<ModelclassReceiptFragment> {
 
 
             try {
-                total_amount = total_amount + rowItem.getWallet_receipt_total();
+                total_amount = 0.0;
+                for (int i = 0; i < getCount(); i++)
+                    total_amount = total_amount + getItem(i).getWallet_receipt_total();
                 Log.v("total_amount_adapter", total_amount.toString());
-                // Called once for each bound row with the sum so far, not once with a final
-                // figure.
+                // Called for each bound row, each time with the whole receipt's sum.
                 mCallback.onProcessFilter(total_amount);
             } catch (Exception e) {
                 e.printStackTrace();
