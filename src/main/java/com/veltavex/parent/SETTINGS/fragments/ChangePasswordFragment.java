@@ -283,6 +283,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             /*On Success response*/
             if(result){
                 Toast.makeText(context,message,Toast.LENGTH_LONG).show();
+                new SharedPreference().SetString("password", new_password, context);
 
                 fragment = new HomeFragment();
                 fragmentManager = getActivity().getSupportFragmentManager();
