@@ -145,7 +145,8 @@ public final class AppDriver {
     /**
      * One step: HINT=VALUE types, any other TEXT taps; then the server answers. Two steps stand for
      * what comes from outside the app: "push:TYPE:MESSAGE:BADGE" is a push message from the school
-     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown.
+     * (BADGE the counts' JSON), and "open notification" taps the latest notification shown; "open the
+     * app" opens it again from the launcher.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -154,6 +155,8 @@ public final class AppDriver {
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.equals("open the app")) {
+            openApp();
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -279,6 +282,11 @@ public final class AppDriver {
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user opens the app again from the launcher: its launcher activity on top, the server's data kept. */
+    private void openApp() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** The device's back button, on the latest dialog while one shows, else on the top activity. */
