@@ -185,9 +185,9 @@ public final class AppDriver {
      * One step: HINT=VALUE types, any other TEXT taps ("<DESCRIPTION>" by description only); then
      * the server answers. Some steps stand for what comes from outside the app or is no tap:
      * "push:TYPE:MESSAGE:BADGE" is a push message from the school (BADGE the counts' JSON), "open
-     * notification" taps the latest notification shown, "chat:NICKNAME:MESSAGE" is another chat
-     * member's message, "pick:NAME" picks a file in the picker, and "tick:TEXT" ticks the check box
-     * of the row that shows TEXT.
+     * notification" taps the latest notification shown, "open the app" opens it again from the
+     * launcher, "chat:NICKNAME:MESSAGE" is another chat member's message, "pick:NAME" picks a file
+     * in the picker, and "tick:TEXT" ticks the check box of the row that shows TEXT.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -203,6 +203,8 @@ public final class AppDriver {
             tick(step.substring(5).trim());
         } else if (step.startsWith("pick:")) {
             pickFile(step.substring(5));
+        } else if (step.equals("open the app")) {
+            openApp();
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -412,6 +414,11 @@ public final class AppDriver {
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user opens the app again from the launcher: its launcher activity on top, the server's data kept. */
+    private void openApp() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** The device's back button, on the latest dialog while one shows, else on the top activity. */

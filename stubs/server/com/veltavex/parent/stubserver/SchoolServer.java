@@ -90,6 +90,7 @@ public class SchoolServer {
         new CommunicationArea(data).routes(routes);
         new BusArea(data).routes(routes);
         new AcademicsArea(data).routes(routes);
+        new CashlessElearningArea(data).routes(routes);
     }
 
     public SchoolData data() {
