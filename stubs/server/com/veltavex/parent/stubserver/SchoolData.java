@@ -303,7 +303,7 @@ public class SchoolData {
     // ---- for the areas' endpoints ----
 
     /** The whole data, as read from the file and changed since; an area reads and changes its own keys. */
-    JSONObject seed() {
+    public JSONObject seed() {
         return seed;
     }
 

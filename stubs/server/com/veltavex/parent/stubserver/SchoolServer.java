@@ -85,6 +85,7 @@ public class SchoolServer {
         routes.put("api/veltavex/access_rights", data::accessRights);
         routes.put("api/latest/news", data::latestNews);
         routes.put("api/veltavex/notifications", data::notifications);
+        new AdministrationArea(data).routes(routes);
     }
 
     public SchoolData data() {
