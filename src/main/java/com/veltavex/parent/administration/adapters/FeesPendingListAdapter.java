@@ -290,7 +290,7 @@ public class FeesPendingListAdapter extends  RecyclerView.Adapter<FeesPendingLis
             tickIv.setVisibility(feesPendingList.isChecked() ? View.VISIBLE : View.GONE);
             purposeTv.setText((feesPendingList.getInvoice_id() + "/" + feesPendingList.getInvoiceDate()));
             amountTv.setText( (new SharedPreference()).GetString("currency_code",context)+" "+ feesPendingList.getInvoice_item_amount());
-            dueDateTv.setText("Due on - " + feesPendingList.getInvoiceDate());
+            dueDateTv.setText("Due on - " + feesPendingList.getInvoice_item_due_date());
 
             // display header layout base upon pending status
 

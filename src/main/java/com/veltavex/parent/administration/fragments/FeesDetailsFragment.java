@@ -663,13 +663,13 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
         TextView invoiceDateTxt = dueDetailsDialog.findViewById(R.id.invoice_date_txt);
         TextView dueDetailsTextview = dueDetailsDialog.findViewById(R.id.due_details_text);
         if (isMultiplePayment) {
-            dueDateTxt.setText(feesPendingLists.get(position).getInvoiceDate());
+            dueDateTxt.setText(feesPendingLists.get(position).getInvoice_item_due_date());
             invoiceNoTxt.setText(feesPendingLists.get(position).getInvoice_id());
             invoiceDateTxt.setText(feesPendingLists.get(position).getInvoiceDate());
             feesAmountTxt.setText(new SharedPreference().GetString("currency_code", context) + " " + Float.toString(total_amount));
             dueDetailsTextview.setText("Dues Payment");
         } else {
-            dueDateTxt.setText(feesPendingLists.get(position).getInvoiceDate());
+            dueDateTxt.setText(feesPendingLists.get(position).getInvoice_item_due_date());
             invoiceNoTxt.setText(feesPendingLists.get(position).getInvoice_id());
             invoiceDateTxt.setText(feesPendingLists.get(position).getInvoiceDate());
             feesAmountTxt.setText(new SharedPreference().GetString("currency_code", context) + " " + feesPendingLists.get(position).getInvoice_item_amount());
