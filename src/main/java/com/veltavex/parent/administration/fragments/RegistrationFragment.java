@@ -340,7 +340,7 @@ public class RegistrationFragment extends Fragment implements ClickEventInterfac
         JSONObject  jsonObject = new JSONObject();
         jsonObject.put("api_key",new SharedPreference().GetString("apikey",context));
         jsonObject.put("customer_id",new SharedPreference().GetString("customerid",context));
-        jsonObject.put("parent_email",""+new SharedPreference().GetString("user_name",context));
+        jsonObject.put("parent_email",""+new SharedPreference().GetString("mail_id",context));
         jsonObject.put("mobile",new SharedPreference().GetString("parent_mobile",context));
         Log.v("registration_list_URL",url.toString());
         ApiManager.getInstance().callApi(context, url, jsonObject,false, new ApiCallback<JSONObject>() {
