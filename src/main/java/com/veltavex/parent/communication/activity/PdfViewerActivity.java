@@ -78,6 +78,8 @@ public class PdfViewerActivity extends AppCompatActivity {
             toolbarTxt.setText(getResources().getString(R.string.documents));
         } else if ("assignment".equals(className)) {
             toolbarTxt.setText(getResources().getString(R.string.assignment));
+        } else if ("registration".equals(className)) {
+            toolbarTxt.setText(getResources().getString(R.string.registration));
         } else {
             toolbarTxt.setText(getResources().getString(R.string.announcement));
         }
