@@ -701,9 +701,6 @@ public class DocumentsFragment extends Fragment {
                 if (resultCode == Activity.RESULT_OK) {
 
                     if (requestCode == CHOOSE_FILE_REQUEST) {
-                        binding.saveCv.setVisibility(View.VISIBLE);
-                        binding.saveCv.setClickable(true);
-
                         selectedImageUri = data.getData();
                         // Both lists are recreated on every pick, so only one pending file is kept
                         // at a time even though the picker allows multiple selection; with several
@@ -739,8 +736,12 @@ public class DocumentsFragment extends Fragment {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    binding.saveCv.setVisibility(View.VISIBLE);
+                                    binding.saveCv.setClickable(true);
                                     binding.fileChosenTv.setVisibility(View.VISIBLE);
                                     binding.fileChosenIv.setVisibility(View.VISIBLE);
+                                    // set once the worker has filled the list with the picked file
+                                    setAdapterForDocumentsUploaded(uploadedDocumentsLists);
                                 }
                             });
 
@@ -774,11 +775,6 @@ public class DocumentsFragment extends Fragment {
             }
         });
         thread.start();
-
-        // This runs straight after the thread starts, not after it finishes, so the adapter gets
-        // the list that existed before the reset in the worker thread; the new entry is added to a
-        // freshly created list that this adapter does not hold.
-        setAdapterForDocumentsUploaded(uploadedDocumentsLists);
     }
 
 
