@@ -85,8 +85,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
         holder.binding.setDocumentlist(documentList);
 
-        // The download task reads this field when it runs, not when it is created, so a later bind
-        // can change the URL it fetches.
+        // The download task is given this value, as a later bind changes the field.
         urlPath= new JsonParsingURL().getDomainurl() + documentList.getStudent_document_file();
 
 
@@ -100,10 +99,10 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
 
 
-            // getPdfFromDirectory keeps the last found path when the file is missing, so the id
-            // check stops another document's path from counting as cached.
-            if ((pdfPathFromStorage==null)||(!pdfPathFromStorage.contains(documentList.getStudent_document_id()))){
-                new DownloadFilesAsyncTask(context,documentList.getStudent_document_id()).execute();
+            // getPdfFromDirectory keeps the last found path when the file is missing, so the file
+            // name check stops another document's path from counting as cached.
+            if ((pdfPathFromStorage==null)||(!pdfPathFromStorage.endsWith("pdf_"+documentList.getStudent_document_id()+".pdf"))){
+                new DownloadFilesAsyncTask(context,documentList.getStudent_document_id()).execute(urlPath);
             }
 
         }
@@ -159,7 +158,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
                 // A cached PDF is passed as the path with no image; otherwise the remote URL plus
                 // the local image path are passed.
-                if ((pdfPathFromStorage!=null)&&(pdfPathFromStorage.contains(documentList.getStudent_document_id())))
+                if ((pdfPathFromStorage!=null)&&(pdfPathFromStorage.endsWith("pdf_"+documentList.getStudent_document_id()+".pdf")))
                     itemOnClickInterface.onItemClick(documentList.getDocument_type(),documentList.getStudent_document_file(),documentList.getStudent_document_id(),pdfPathFromStorage,null);
                 else
                     itemOnClickInterface.onItemClick(documentList.getDocument_type(),documentList.getStudent_document_file(),documentList.getStudent_document_id(),urlPath,imagePath);
@@ -277,8 +276,8 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
     }
 
     /**
-     * Downloads urlPath into pdf_<id>.pdf while showing a progress dialog, then stores the saved
-     * path in the adapter.
+     * Downloads the URL it is given into pdf_<id>.pdf while showing a progress dialog, then stores
+     * the saved path in the adapter.
      */
     public class DownloadFilesAsyncTask extends AsyncTask<String,Integer,String>{
 
@@ -305,7 +304,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
         @Override
         protected String doInBackground(String... strings) {
             try{
-                 URL url=new URL(urlPath);
+                 URL url=new URL(strings[0]);
                  URLConnection urlConnection=url.openConnection();
                  // The connection is only opened and its length read; the bytes come from a second
                  // stream opened by openStream.

@@ -92,12 +92,11 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                 pdfPathFromStorage = getPdfFromDirectory(documentList.getDocument_id());
                 Log.v("pdfPathFromStorage","121"+pdfPathFromStorage+",,"+documentList.getDocument_id());
                 // Because getPdfFromDirectory can return an earlier row's path, the check also
-                // requires that path to contain this document id before the download is skipped.
+                // requires that path to name this document's file before the download is skipped.
                 if (pdfPathFromStorage == null ||
-                        (!pdfPathFromStorage.contains(documentList.getDocument_id()))) {
-                    // The task reads the shared urlPath when it runs in the background, not the
-                    // URL at the time of this bind.
-                    new DownloadFilesAsyncTask(context, documentList.getDocument_id()).execute();
+                        (!pdfPathFromStorage.endsWith("pdf_" + documentList.getDocument_id() + ".pdf"))) {
+                    // The task gets this bind's URL, as a later bind changes the shared urlPath.
+                    new DownloadFilesAsyncTask(context, documentList.getDocument_id()).execute(urlPath);
                 }
         } else if(documentList.getStudent_document_file().contains("jpg") ||
                 documentList.getStudent_document_file().contains("jpeg") ||
@@ -149,7 +148,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                Log.v("pathhhhh","called"+pdfPathFromStorage+","+documentList.getDocument_id()+"\n"+urlPath);
                // A stored PDF takes priority; otherwise the remote URL is passed along with any
                // image path.
-               if(pdfPathFromStorage != null && (pdfPathFromStorage.contains(documentList.getDocument_id()))) {
+               if(pdfPathFromStorage != null && (pdfPathFromStorage.endsWith("pdf_" + documentList.getDocument_id() + ".pdf"))) {
                    itemOnClickInterface.onItemClick(
                            documentList.getDocument_type(),
                            documentList.getStudent_document_file(),
@@ -265,7 +264,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
 
     /**
      * If the file is missing, this returns the last value of the shared field, which may belong to
-     * another document, so callers check the id against it.
+     * another document, so callers check the file name against it.
      */
     private String getPdfFromDirectory(String documentId) {
         File file = new File(Environment.getExternalStorageDirectory() + File.separator +
@@ -297,9 +296,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
         @Override
         protected String doInBackground(String... params) {
             try {
-                // Reads the adapter's shared urlPath when the task runs, which may already have
-                // been changed by a later bind.
-                URL url = new URL(urlPath);
+                URL url = new URL(params[0]);
                 URLConnection urlConn = url.openConnection();
                 urlConn.connect();
                 // The returned length is ignored; this connection is never used to read data,
