@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -57,10 +58,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +74,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app under Robolectric against the school's server replacement, as a user would and
@@ -154,6 +160,8 @@ public final class AppDriver {
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.startsWith("pick:")) {
+            pick(step.substring(5));
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -264,6 +272,46 @@ public final class AppDriver {
         events.add(notifications().size() > shown ? "notification shown: " + message : "no notification shown");
     }
 
+    /**
+     * The system's file picker (another app's screen) answering the latest ACTION_OPEN_DOCUMENT or
+     * ACTION_GET_CONTENT the app started with a file this machine makes: target/picked/NAME, a
+     * one-page PDF for a name ending in .pdf, else a small PNG picture.
+     */
+    public void pick(String name) {
+        Intent started = null;
+        for (int i = outside.size() - 1; i >= 0 && started == null; i--) {
+            String action = outside.get(i).getAction();
+            started = Intent.ACTION_OPEN_DOCUMENT.equals(action) || Intent.ACTION_GET_CONTENT.equals(action) ? outside.get(i) : null;
+        }
+        if (started == null) {
+            throw new StepNotFound("\"pick:" + name + "\": the app opened no file picker");
+        }
+        File file = new File("target/picked", name).getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try {
+            if (name.endsWith(".pdf")) {
+                String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>"};
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+                StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+                for (int i = 0; i < objects.length; i++) {
+                    xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                    pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+                }
+                int start = pdf.length();
+                pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+                Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.US_ASCII));
+            } else {
+                BufferedImage picture = new BufferedImage(24, 32, BufferedImage.TYPE_INT_RGB);
+                picture.getGraphics().fillRect(4, 4, 16, 24);
+                ImageIO.write(picture, "png", file);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        answerOutside(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     /** The notifications the app shows, oldest first. */
     public List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -316,6 +364,7 @@ public final class AppDriver {
             for (int i = 0; i < adapter.getCount(); i++) {
                 for (String item : texts(adapter.getDropDownView(i, null, spinner))) {
                     if (item.trim().equalsIgnoreCase(text)) {
+                        fingerOn(spinner);
                         spinner.setSelection(i);
                         return true;
                     }
@@ -323,6 +372,17 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** A finger put on the view and lifted off it without a click: its touch listener learns a user is choosing. */
+    private static void fingerOn(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(cancel);
+        down.recycle();
+        cancel.recycle();
     }
 
     /** A menu item of a shown toolbar (its overflow included). */
