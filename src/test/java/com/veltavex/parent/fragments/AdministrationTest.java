@@ -136,7 +136,7 @@ public class AdministrationTest {
         assertShows(app, "Mia Meyer", "Paul Meyer", "Nora Meyer", "Enquiry received");
         JSONArray enquiries = seeded(app, "registrations");
         JSONObject sent = enquiries.getJSONObject(enquiries.length() - 1);
-        assertEquals("ENQ-2026-058", sent.getString("enquiry_no"));
+        assertEquals("ENQ-" + LocalDate.now().getYear() + "-058", sent.getString("enquiry_no"));
         assertEquals("f 2020-05-04 2 1 2 3", String.join(" ", sent.getString("gender"), sent.getString("birth_date"),
                 sent.getString("course_id"), sent.getString("batch_id"), sent.getString("batch_shift"),
                 sent.getString("other_lang_id")));
