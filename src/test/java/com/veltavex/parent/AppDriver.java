@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -456,6 +457,7 @@ public final class AppDriver {
             for (int i = 0; i < adapter.getCount(); i++) {
                 for (String item : texts(adapter.getDropDownView(i, null, spinner))) {
                     if (item.trim().equalsIgnoreCase(text)) {
+                        fingerOn(spinner);
                         spinner.setSelection(i);
                         return true;
                     }
@@ -463,6 +465,17 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** A finger put on the view and lifted off it without a click: its touch listener learns a user is choosing. */
+    private static void fingerOn(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(cancel);
+        down.recycle();
+        cancel.recycle();
     }
 
     /** A menu item of a shown toolbar (its overflow included). */

@@ -91,6 +91,7 @@ public class SchoolServer {
         new BusArea(data).routes(routes);
         new AcademicsArea(data).routes(routes);
         new CashlessElearningArea(data).routes(routes);
+        new AdministrationArea(data).routes(routes);
     }
 
     public SchoolData data() {
