@@ -126,6 +126,9 @@ public final class AppDriver {
 
     /** The server replacement (its data back to the seed) and the app's launcher activity. */
     public static AppDriver launch() throws Exception {
+        // a spinner reports a choice once, after its layout, as on a device (Robolectric's own
+        // shortcut reports it at once and then again)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppDriver driver = new AppDriver(freshServer());
         // Android starts the providers the manifest lists; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.veltavex.parent.com.squareup.picasso");
@@ -227,16 +230,20 @@ public final class AppDriver {
             return;
         }
         View root = screenView();
-        View view = find(root, v -> matches(v, text, true));
-        if (view == null) {
-            view = find(root, v -> matches(v, text, false));
+        List<View> found = findAll(root, v -> matches(v, text, true));
+        if (found.isEmpty()) {
+            found = findAll(root, v -> matches(v, text, false));
         }
-        if (view != null) {
-            press(view);
-        } else if (text.equalsIgnoreCase("back")) {
+        for (View view : found) {
+            if (press(view)) {
+                return;
+            }
+        }
+        if (found.isEmpty() && text.equalsIgnoreCase("back")) {
             pressBack();
         } else if (!selectInSpinner(root, text) && !pickMenuItem(text)) {
-            throw new StepNotFound("\"" + text + "\": nothing on the shown screen has that text");
+            throw new StepNotFound("\"" + text + "\": " + (found.isEmpty() ? "nothing on the shown screen has that text"
+                    : "shown, but nothing reacts to a tap on it"));
         }
     }
 
@@ -244,10 +251,9 @@ public final class AppDriver {
     private void tapDescribed(String description) {
         View view = find(screenView(), v -> v.getContentDescription() != null
                 && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
-        if (view == null) {
-            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
+        if (view == null || !press(view)) {
+            throw new StepNotFound("\"<" + description + ">\": nothing with that description on the shown screen reacts");
         }
-        press(view);
     }
 
     private void type(String label, String value) {
@@ -325,32 +331,32 @@ public final class AppDriver {
         return false;
     }
 
-    /** Taps the view, or the nearest holder that reacts: a clickable view, a list's row, a RecyclerView's item. */
-    private void press(View view) {
+    /** Taps the view, or the nearest holder that reacts: a clickable view, a list's row, a RecyclerView's item; false if none does. */
+    private boolean press(View view) {
         for (View v = view; v != null; v = parentView(v)) {
             ViewParent parent = v.getParent();
             if (v.hasOnClickListeners() || v instanceof CompoundButton) {
                 v.performClick();
-                return;
+                return true;
             }
             if (parent instanceof AdapterView && !(parent instanceof Spinner)) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
+                return true;
             }
             if (parent instanceof RecyclerView && !v.isClickable()) {
                 touch((RecyclerView) parent, v);
-                return;
+                return true;
             }
         }
         for (View v = view; v != null; v = parentView(v)) {
             if (v.isClickable()) {
                 v.performClick();
-                return;
+                return true;
             }
         }
-        throw new StepNotFound("\"" + textOf(view) + "\": shown, but nothing reacts to a tap on it");
+        return false;
     }
 
     /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
@@ -515,6 +521,13 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    private static List<View> findAll(View root, Predicate<View> test) {
+        List<View> shown = new ArrayList<>();
+        collectViews(root, shown);
+        shown.removeIf(test.negate());
+        return shown;
     }
 
     private static View find(View root, Predicate<View> test) {
