@@ -86,6 +86,7 @@ public class SchoolServer {
         routes.put("api/latest/news", data::latestNews);
         routes.put("api/veltavex/notifications", data::notifications);
         new AttendanceArea(data).routes(routes);
+        new AssessmentArea(data).routes(routes);
     }
 
     public SchoolData data() {
