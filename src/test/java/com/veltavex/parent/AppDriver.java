@@ -20,12 +20,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -114,6 +117,8 @@ public final class AppDriver {
         // Android starts the providers the manifest lists; Robolectric leaves that to the caller.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.veltavex.parent.com.squareup.picasso");
         ShadowToast.reset();
+        // a phone takes its clock from the network, as phones do unless the user turns it off
+        Settings.Global.putInt(driver.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
         driver.settle();
         return driver;
@@ -152,11 +157,16 @@ public final class AppDriver {
      */
     public void step(String step) {
         int equals = step.indexOf('=');
-        if (step.startsWith("push:")) {
+        if (step.startsWith("drag:")) {
+            String[] parts = step.split(":", 3);
+            drag(parts[1].trim(), parts[2].trim());
+        } else if (step.startsWith("push:")) {
             String[] parts = step.split(":", 4);
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
             openNotification();
+        } else if (step.startsWith("tick:")) {
+            tick(step.substring(5).trim());
         } else if (equals > 0) {
             type(step.substring(0, equals).trim(), step.substring(equals + 1));
         } else {
@@ -173,6 +183,10 @@ public final class AppDriver {
     }
 
     private void tap(String text) {
+        if (text.length() > 2 && text.startsWith("<") && text.endsWith(">")) {
+            tapDescribed(text.substring(1, text.length() - 1));
+            return;
+        }
         View root = screenView();
         View view = find(root, v -> matches(v, text, true));
         if (view == null) {
@@ -185,6 +199,16 @@ public final class AppDriver {
         } else if (!selectInSpinner(root, text) && !pickMenuItem(text)) {
             throw new StepNotFound("\"" + text + "\": nothing on the shown screen has that text");
         }
+    }
+
+    /** "<DESCRIPTION>", as the screen prints a clickable image: taps the shown view with that description only. */
+    private void tapDescribed(String description) {
+        View view = find(screenView(), v -> v.getContentDescription() != null
+                && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
+        if (view == null) {
+            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
+        }
+        press(view);
     }
 
     private void type(String label, String value) {
@@ -219,6 +243,9 @@ public final class AppDriver {
                 afterLabel |= !(view instanceof EditText) && view instanceof TextView
                         && ((TextView) view).getText().toString().trim().replaceFirst("[:*]+$", "").trim().equalsIgnoreCase(label);
             }
+        }
+        if (field == null && typeInPage(root, label, value)) {
+            return;
         }
         if (field == null) {
             throw new StepNotFound("\"" + label + "\": no field with that hint or label on the shown screen");
@@ -290,6 +317,18 @@ public final class AppDriver {
         throw new StepNotFound("\"" + textOf(view) + "\": shown, but nothing reacts to a tap on it");
     }
 
+    /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
+    private void tick(String text) {
+        for (View row = find(screenView(), v -> matches(v, text, true)); row != null; row = parentView(row)) {
+            View box = find(row, v -> v instanceof CompoundButton);
+            if (box != null) {
+                box.performClick();
+                return;
+            }
+        }
+        throw new StepNotFound("\"tick:" + text + "\": no check box beside that text on the shown screen");
+    }
+
     /** A push message as the school's server sends it, handed to the app's messaging service. */
     public void push(String type, String message, String badge) {
         int shown = notifications().size();
@@ -345,6 +384,53 @@ public final class AppDriver {
         up.recycle();
     }
 
+    /** Types into the text box with that placeholder in a shown web page (a test's blanks). */
+    private static boolean typeInPage(View root, String label, String value) {
+        return find(root, v -> v instanceof WebView && ShadowWebPage.of((WebView) v).type(label, value)) != null;
+    }
+
+    /**
+     * A finger held on the list row that shows TEXT until the list takes it as a long press, then
+     * moved a little at a time onto the row that shows ONTO, and lifted (a reorderable list's drag):
+     * the step "drag:TEXT:ONTO".
+     */
+    private void drag(String text, String onto) {
+        View from = rowOf(text);
+        View to = rowOf(onto);
+        if (from == null || to == null || from.getParent() != to.getParent()) {
+            throw new StepNotFound("\"drag:" + text + ":" + onto + "\": no list with rows showing both");
+        }
+        RecyclerView list = (RecyclerView) from.getParent();
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float y = from.getTop() + from.getHeight() / 2f;
+        // until the dragged row's edge is just past the far edge of the row it goes onto, which is
+        // where the list moves it there (and not so far that the list starts scrolling)
+        float end = y + (to.getTop() > from.getTop() ? to.getBottom() + 1 - from.getBottom() : to.getTop() - 1 - from.getTop());
+        long down = SystemClock.uptimeMillis();
+        finger(list, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            finger(list, down, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        finger(list, down, MotionEvent.ACTION_UP, x, end);
+    }
+
+    /** The shown list row (a RecyclerView's item) that holds the text. */
+    private View rowOf(String text) {
+        View row = find(screenView(), v -> matches(v, text, true));
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = parentView(row);
+        }
+        return row;
+    }
+
+    private static void finger(RecyclerView list, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static boolean selectInSpinner(View root, String text) {
         List<View> shown = new ArrayList<>();
         collectViews(root, shown);
@@ -394,6 +480,9 @@ public final class AppDriver {
             // a field's typed text is no label; an empty view shows its hint
             shown = textView.length() == 0 && textView.getHint() != null ? textView.getHint().toString()
                     : view instanceof EditText ? null : textView.getText().toString();
+        }
+        if (view instanceof WebView) {
+            shown = ShadowWebPage.of((WebView) view).text();
         }
         CharSequence description = view.getContentDescription();
         for (String candidate : new String[]{shown, description == null ? null : description.toString()}) {
@@ -712,6 +801,9 @@ public final class AppDriver {
                 shown += " (error: " + text.getError() + ")";
             }
             return shown;
+        }
+        if (view instanceof WebView) {
+            return ShadowWebPage.of((WebView) view).text();
         }
         if (view instanceof ImageView && view.isClickable() && view.getContentDescription() != null) {
             return "<" + view.getContentDescription() + ">";
