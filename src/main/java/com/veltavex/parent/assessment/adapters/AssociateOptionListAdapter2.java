@@ -64,18 +64,10 @@ public class AssociateOptionListAdapter2 extends RecyclerView.Adapter<AssociateO
                 String newOptionName = testOptionsLists.get(i).getOption_list_responses();
                 String oldOptionName = testOptionsLists.get(i+1).getOption_list_responses();
 
-                // The response text and option id are swapped between neighbours before the
-                // objects themselves are swapped, so after Collections.swap each object ends up
-                // holding the text and id it had before this step.
+                // The response text is swapped between neighbours before the objects themselves
+                // are swapped, so it stays with its row while the option text and id move.
                 testOptionsLists.get(i+1).setOption_list_responses(newOptionName);
                 testOptionsLists.get(i).setOption_list_responses(oldOptionName);
-
-                int newOptionId = testOptionsLists.get(i).getOptionId();
-                int oldOptionId = testOptionsLists.get(i+1).getOptionId();
-
-
-                testOptionsLists.get(i+1).setOptionId(newOptionId);
-                testOptionsLists.get(i).setOptionId(oldOptionId);
 
                //Swaping column items
                 Collections.swap(testOptionsLists, i, i+1);
@@ -93,14 +85,6 @@ public class AssociateOptionListAdapter2 extends RecyclerView.Adapter<AssociateO
 
                 testOptionsLists.get(i-1).setOption_list_responses(newOptionName);
                 testOptionsLists.get(i).setOption_list_responses(oldOptionName);
-
-                int newOptionId = testOptionsLists.get(i).getOptionId();
-                int oldOptionId = testOptionsLists.get(i-1).getOptionId();
-
-
-                testOptionsLists.get(i-1).setOptionId(newOptionId);
-                testOptionsLists.get(i).setOptionId(oldOptionId);
-
 
                 Collections.swap(testOptionsLists, i, i-1);
 
