@@ -257,11 +257,11 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
                 @Override
                 public void onClick(View view) {
                     StringConstants.textEntryInputList.clear();
-                    for (count = 0; count < textEntryCount; count++) {
+                    for (count = 0; count < assessmentTestList.getTextEntryCount(); count++) {
                         javaScript = "javascript:window.INTERFACE.processContent(document.getElementById('text-" + assessmentTestList.getQuestion_id() + "-" + count + "').value);";
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
-                            webView.evaluateJavascript(javaScript, new ValueCallback<String>() {
+                            myViewHolder.assessmentTestListRowBinding.webView.evaluateJavascript(javaScript, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String user_typed_value) {
                                     Log.v("user_typed_value", "" + user_typed_value);
@@ -283,14 +283,14 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
                                             Log.v("textEntryInputList", "" + StringConstants.textEntryInputList.toString());
                                             StringConstants.textEntryInputList.removeAll(Collections.singleton(null));
                                             StringConstants.textEntryInputList.removeAll(Collections.singleton("null"));
-                                            saveDetailsInDB(StringConstants.textEntryInputList, assessmentTestList.getQuestion_type(), questionId);
+                                            saveDetailsInDB(StringConstants.textEntryInputList, assessmentTestList.getQuestion_type(), assessmentTestList.getQuestion_id());
                                         }
                                     }
                                 }
                             });
 
                         } else {
-                            webView.loadUrl(javaScript);
+                            myViewHolder.assessmentTestListRowBinding.webView.loadUrl(javaScript);
                         }
                     }
                 }
