@@ -107,13 +107,13 @@ public class ShadowWebPage extends ShadowWebView {
             String id = attribute(inputs.group(), "id");
             String placeholder = attribute(inputs.group(), "placeholder");
             String value = id == null ? "" : value(id);
-            inputs.appendReplacement(shown, Matcher.quoteReplacement(!value.isEmpty() ? " " + value + " "
-                    : " [" + (placeholder == null ? "" : placeholder) + "] "));
+            inputs.appendReplacement(shown, Matcher.quoteReplacement(!value.isEmpty() ? value
+                    : "[" + (placeholder == null ? "" : placeholder) + "]"));
         }
         inputs.appendTail(shown);
         return shown.toString().replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replace("&lt;", "<")
                 .replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
-                .replaceAll("\\s+", " ").replaceAll(" ([.,;:!?])", "$1").trim();
+                .replaceAll("\\s+", " ").trim();
     }
 
     private String value(String id) {
