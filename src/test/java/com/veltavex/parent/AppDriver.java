@@ -23,12 +23,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -136,6 +139,8 @@ public final class AppDriver {
         // a player given nothing to play yet has a length of 0, as on the device (Robolectric's has none)
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));
         ShadowToast.reset();
+        // a phone takes its clock from the network, as phones do unless the user turns it off
+        Settings.Global.putInt(driver.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
         driver.settle();
         return driver;
@@ -191,11 +196,15 @@ public final class AppDriver {
      * "push:TYPE:MESSAGE:BADGE" is a push message from the school (BADGE the counts' JSON), "open
      * notification" taps the latest notification shown, "open the app" opens it again from the
      * launcher, "chat:NICKNAME:MESSAGE" is another chat member's message, "pick:NAME" picks a file
-     * in the picker, and "tick:TEXT" ticks the check box of the row that shows TEXT.
+     * in the picker, "tick:TEXT" ticks the check box of the row that shows TEXT, and
+     * "drag:TEXT:ONTO" drags the row that shows TEXT onto the row that shows ONTO.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
-        if (step.startsWith("push:")) {
+        if (step.startsWith("drag:")) {
+            String[] parts = step.split(":", 3);
+            drag(parts[1].trim(), parts[2].trim());
+        } else if (step.startsWith("push:")) {
             String[] parts = step.split(":", 4);
             push(parts[1], parts[2], parts[3]);
         } else if (step.equals("open notification")) {
@@ -256,6 +265,16 @@ public final class AppDriver {
         }
     }
 
+    /** "<DESCRIPTION>", as the screen prints a clickable image: taps the shown view with that description only. */
+    private void tapDescribed(String description) {
+        View view = find(screenView(), v -> v.getContentDescription() != null
+                && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
+        if (view == null) {
+            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
+        }
+        press(view);
+    }
+
     private void type(String label, String value) {
         Dialog dialog = dialog();
         if (dialog instanceof DatePickerDialog && value.matches("\\d{4}-\\d{2}-\\d{2}")) {
@@ -288,6 +307,9 @@ public final class AppDriver {
                 afterLabel |= !(view instanceof EditText) && view instanceof TextView
                         && ((TextView) view).getText().toString().trim().replaceFirst("[:*]+$", "").trim().equalsIgnoreCase(label);
             }
+        }
+        if (field == null && typeInPage(root, label, value)) {
+            return;
         }
         if (field == null) {
             throw new StepNotFound("\"" + label + "\": no field with that hint or label on the shown screen");
@@ -357,6 +379,18 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
+    private void tick(String text) {
+        for (View row = find(screenView(), v -> matches(v, text, true)); row != null; row = parentView(row)) {
+            View box = find(row, v -> v instanceof CompoundButton);
+            if (box != null) {
+                box.performClick();
+                return;
+            }
+        }
+        throw new StepNotFound("\"tick:" + text + "\": no check box beside that text on the shown screen");
     }
 
     /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
@@ -451,6 +485,53 @@ public final class AppDriver {
         up.recycle();
     }
 
+    /** Types into the text box with that placeholder in a shown web page (a test's blanks). */
+    private static boolean typeInPage(View root, String label, String value) {
+        return find(root, v -> v instanceof WebView && ShadowWebPage.of((WebView) v).type(label, value)) != null;
+    }
+
+    /**
+     * A finger held on the list row that shows TEXT until the list takes it as a long press, then
+     * moved a little at a time onto the row that shows ONTO, and lifted (a reorderable list's drag):
+     * the step "drag:TEXT:ONTO".
+     */
+    private void drag(String text, String onto) {
+        View from = rowOf(text);
+        View to = rowOf(onto);
+        if (from == null || to == null || from.getParent() != to.getParent()) {
+            throw new StepNotFound("\"drag:" + text + ":" + onto + "\": no list with rows showing both");
+        }
+        RecyclerView list = (RecyclerView) from.getParent();
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float y = from.getTop() + from.getHeight() / 2f;
+        // until the dragged row's edge is just past the far edge of the row it goes onto, which is
+        // where the list moves it there (and not so far that the list starts scrolling)
+        float end = y + (to.getTop() > from.getTop() ? to.getBottom() + 1 - from.getBottom() : to.getTop() - 1 - from.getTop());
+        long down = SystemClock.uptimeMillis();
+        finger(list, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            finger(list, down, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        finger(list, down, MotionEvent.ACTION_UP, x, end);
+    }
+
+    /** The shown list row (a RecyclerView's item) that holds the text. */
+    private View rowOf(String text) {
+        View row = find(screenView(), v -> matches(v, text, true));
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = parentView(row);
+        }
+        return row;
+    }
+
+    private static void finger(RecyclerView list, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private static boolean selectInSpinner(View root, String text) {
         List<View> shown = new ArrayList<>();
         collectViews(root, shown);
@@ -512,6 +593,9 @@ public final class AppDriver {
             // a field's typed text is no label; an empty view shows its hint
             shown = textView.length() == 0 && textView.getHint() != null ? textView.getHint().toString()
                     : view instanceof EditText ? null : textView.getText().toString();
+        }
+        if (view instanceof WebView) {
+            shown = ShadowWebPage.of((WebView) view).text();
         }
         CharSequence description = view.getContentDescription();
         for (String candidate : new String[]{shown, description == null ? null : description.toString()}) {
@@ -866,6 +950,9 @@ public final class AppDriver {
                 shown += " (error: " + text.getError() + ")";
             }
             return shown;
+        }
+        if (view instanceof WebView) {
+            return ShadowWebPage.of((WebView) view).text();
         }
         if (view instanceof ImageView && view.isClickable() && view.getContentDescription() != null) {
             return "<" + view.getContentDescription() + ">";
