@@ -265,16 +265,6 @@ public final class AppDriver {
         }
     }
 
-    /** "<DESCRIPTION>", as the screen prints a clickable image: taps the shown view with that description only. */
-    private void tapDescribed(String description) {
-        View view = find(screenView(), v -> v.getContentDescription() != null
-                && v.getContentDescription().toString().trim().equalsIgnoreCase(description));
-        if (view == null) {
-            throw new StepNotFound("\"<" + description + ">\": nothing on the shown screen has that description");
-        }
-        press(view);
-    }
-
     private void type(String label, String value) {
         Dialog dialog = dialog();
         if (dialog instanceof DatePickerDialog && value.matches("\\d{4}-\\d{2}-\\d{2}")) {
@@ -379,18 +369,6 @@ public final class AppDriver {
             }
         }
         return false;
-    }
-
-    /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
-    private void tick(String text) {
-        for (View row = find(screenView(), v -> matches(v, text, true)); row != null; row = parentView(row)) {
-            View box = find(row, v -> v instanceof CompoundButton);
-            if (box != null) {
-                box.performClick();
-                return;
-            }
-        }
-        throw new StepNotFound("\"tick:" + text + "\": no check box beside that text on the shown screen");
     }
 
     /** Ticks the check box of the row that shows TEXT (a check box without a text of its own). */
