@@ -92,6 +92,7 @@ public class SchoolServer {
         new AcademicsArea(data).routes(routes);
         new CashlessElearningArea(data).routes(routes);
         new AdministrationArea(data).routes(routes);
+        new PaymentsArea(data).routes(routes);
     }
 
     public SchoolData data() {
