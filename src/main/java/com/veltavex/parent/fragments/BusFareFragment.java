@@ -1147,6 +1147,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
 
                 if (jsonObject_payment_method.has("currency_code")) {
                     currency_code = jsonObject_payment_method.getString("currency_code");
+                    new SharedPreference().SetString("currency_code", currency_code, context);
                 }
                 if (jsonObject_payment_method.has("payment_gateway_access_code")) {
                     payment_gateway_access_code = jsonObject_payment_method.getString("payment_gateway_access_code");
