@@ -43,6 +43,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applandeo.materialcalendarview.CalendarView;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
@@ -188,7 +190,8 @@ public final class AppDriver {
      * "push:TYPE:MESSAGE:BADGE" is a push message from the school (BADGE the counts' JSON), "open
      * notification" taps the latest notification shown, "open the app" opens it again from the
      * launcher, "chat:NICKNAME:MESSAGE" is another chat member's message, "pick:NAME" picks a file
-     * in the picker, and "tick:TEXT" ticks the check box of the row that shows TEXT.
+     * in the picker, "cancel payment" cancels on a gateway's own screen, and "tick:TEXT" ticks the
+     * check box of the row that shows TEXT.
      */
     public void step(String step) {
         int equals = step.indexOf('=');
@@ -204,6 +207,8 @@ public final class AppDriver {
             tick(step.substring(5).trim());
         } else if (step.startsWith("pick:")) {
             pickFile(step.substring(5));
+        } else if (step.equals("cancel payment")) {
+            cancelPayment();
         } else if (step.equals("open the app")) {
             openApp();
         } else if (equals > 0) {
@@ -681,6 +686,31 @@ public final class AppDriver {
         answerOutside(started, Activity.RESULT_OK, result);
     }
 
+    /**
+     * The payer cancels on the gateway's own screen the app opened, which answers as it does then:
+     * Razorpay's checkout through its SDK's result callback, onPaymentError(PAYMENT_CANCELED,
+     * "Payment Cancelled") (the SDK's handling of the screen's result reports to Razorpay first,
+     * which fails here); Braintree's drop-in with RESULT_CANCELED.
+     */
+    public void cancelPayment() {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent started = outside.get(i);
+            String name = started.getComponent() == null ? "" : started.getComponent().getClassName();
+            if (name.startsWith("com.razorpay.")) {
+                outside.remove(started);
+                events.add("the payer cancels on " + name);
+                ((PaymentResultListener) activity()).onPaymentError(Checkout.PAYMENT_CANCELED, "Payment Cancelled");
+                settle();
+                return;
+            } else if (name.startsWith("com.braintreepayments.")) {
+                events.add("the payer cancels on " + name);
+                answerOutside(started, Activity.RESULT_CANCELED, null);
+                return;
+            }
+        }
+        throw new StepNotFound("\"cancel payment\": the app opened no gateway screen");
+    }
+
     private Intent latestOutside(String prefix) {
         for (int i = outside.size() - 1; i >= 0; i--) {
             Intent intent = outside.get(i);
@@ -744,7 +774,9 @@ public final class AppDriver {
         }
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())
-                || info.activityInfo.name.startsWith("com.facebook.") || info.activityInfo.name.startsWith("com.google.android.gms.")) {
+                || info.activityInfo.name.startsWith("com.facebook.") || info.activityInfo.name.startsWith("com.google.android.gms.")
+                // the payment gateways' own screens, which need the gateways' servers
+                || info.activityInfo.name.startsWith("com.razorpay.") || info.activityInfo.name.startsWith("com.braintreepayments.")) {
             outside.add(intent);
             events.add("opens outside the app: " + (intent.getComponent() != null
                     ? intent.getComponent().getClassName() : intent.getAction()));
