@@ -93,6 +93,7 @@ public class SchoolServer {
         new CashlessElearningArea(data).routes(routes);
         new AdministrationArea(data).routes(routes);
         new AssessmentArea(data).routes(routes);
+        new PaymentsArea(data).routes(routes);
     }
 
     public SchoolData data() {
