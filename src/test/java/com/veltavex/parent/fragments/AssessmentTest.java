@@ -10,6 +10,9 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.veltavex.parent.AppDriver;
+import com.veltavex.parent.R;
+import com.veltavex.parent.activity.MainActivity;
+import com.veltavex.parent.assessment.fragments.TestFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,7 +68,11 @@ public class AssessmentTest {
         assertTrue(app.events().contains("message: You have taken Words and sentences 1 time; no more attempts are allowed"));
         assertEquals(taken, attempts(app).length());
         // the test screen goes two seconds after its message
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.waitUntil("the test screen to close", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !(((MainActivity) app.activity()).getSupportFragmentManager()
+                    .findFragmentById(R.id.container_body) instanceof TestFragment);
+        });
 
         app.steps("back", "back", "Result assessment");
         shown = app.screenTexts();
