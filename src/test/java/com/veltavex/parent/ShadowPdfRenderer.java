@@ -1,3 +1,4 @@
+// Test stand-in for Android's PDF renderer (android.graphics.pdf.PdfRenderer, native pdfium on the device and missing in Robolectric): page count and size from the file, blank pages.
 package com.veltavex.parent;
 
 import android.graphics.Bitmap;
