@@ -375,18 +375,20 @@ public class AdministrationArea {
                         .put("invoice_date", invoice.getString("invoice_date")).put("fee_amount", money(balance)));
             }
         }
-        JSONObject seeded = data.seed().getJSONObject("tc_dues").optJSONObject(studentId);
-        JSONArray busfares = seeded == null ? new JSONArray() : seeded.getJSONArray("busfare");
+        JSONArray bills = new BusArea(data).dueBills(studentId), busfares = new JSONArray();
         BigDecimal busfare = BigDecimal.ZERO;
-        for (int i = 0; i < busfares.length(); i++) {
-            busfare = busfare.add(new BigDecimal(busfares.getJSONObject(i).getString("busfare_amount")));
+        for (int i = 0; i < bills.length(); i++) {
+            JSONObject bill = bills.getJSONObject(i);
+            busfare = busfare.add(new BigDecimal(bill.getString("amount")));
+            busfares.put(new JSONObject().put("invoice_no", bill.getString("invoice_no"))
+                    .put("busfare_month", BusArea.months(bill)).put("busfare_amount", bill.getString("amount")));
         }
         BigDecimal total = fees.add(busfare);
         BigDecimal charge = total.multiply(new BigDecimal(data.school().getJSONObject("settings").getString("transaction_percentage")))
                 .divide(BigDecimal.valueOf(100));
         return new JSONObject()
                 .put("busfare_due_data", new JSONObject().put("total_busfare_due", money(busfare)).put("invoices", busfares))
-                .put("wallet_balance", seeded == null ? "0" : seeded.getString("wallet_balance"))
+                .put("wallet_balance", money(BigDecimal.valueOf(new CashlessElearningArea(data).balanceOfStudent(studentId))))
                 .put("fee_due_data", new JSONObject().put("invoices", feeRows))
                 .put("total_dues", money(total)).put("transaction_charge", money(charge))
                 .put("payment_amount", money(total.add(charge)))

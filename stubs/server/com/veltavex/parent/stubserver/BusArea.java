@@ -195,7 +195,7 @@ public class BusArea {
                     .put("pickup_point_name", point.getString("name")).put("busfare_amount", point.getDouble("fare"))));
         }
         JSONArray paid = new JSONArray(), due = new JSONArray();
-        JSONArray payments = bus.getJSONArray("payments"), dues = bus.getJSONArray("dues");
+        JSONArray payments = bus.getJSONArray("payments"), dues = dueBills(student.getString("student_id"));
         for (int i = 0; i < payments.length(); i++) {
             JSONObject payment = payments.getJSONObject(i);
             paid.put(new JSONObject().put("busfare_amount", payment.get("amount")).put("busfare_date", payment.getString("date"))
@@ -210,6 +210,12 @@ public class BusArea {
         }
         item.put("payment_details", paid).put("dues", due).put("payment_method", paymentSettings());
         return success(paid.length() + " paid, " + due.length() + " due").put("list", new JSONArray().put(item));
+    }
+
+    /** The student's unpaid fare bills (from, to, amount, invoice_no, busfare_id), none without a bus seat; also the TC's bus-fare dues. */
+    JSONArray dueBills(String studentId) throws JSONException {
+        JSONObject bus = data.seed().getJSONObject("bus").getJSONObject("students").optJSONObject(studentId);
+        return bus == null ? new JSONArray() : bus.getJSONArray("dues");
     }
 
     /**
@@ -405,7 +411,7 @@ public class BusArea {
         return place;
     }
 
-    private static String months(JSONObject bill) throws JSONException {
+    static String months(JSONObject bill) throws JSONException {
         return YearMonth.parse(bill.getString("from")).format(LABEL) + " to " + YearMonth.parse(bill.getString("to")).format(LABEL);
     }
 

@@ -159,6 +159,12 @@ public class CashlessElearningArea {
         return sum;
     }
 
+    /** The student's wallet balance (0 without a wallet), as the balance screen shows it; also the TC's wallet balance. */
+    double balanceOfStudent(String studentId) throws JSONException {
+        JSONObject wallet = wallet("student_id", studentId);
+        return wallet == null ? 0 : balanceOf(wallet);
+    }
+
     /** Top-ups less purchases, to the cent. */
     private static double balanceOf(JSONObject wallet) throws JSONException {
         double balance = 0;

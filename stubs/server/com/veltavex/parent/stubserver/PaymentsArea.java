@@ -142,10 +142,11 @@ public class PaymentsArea {
                     }
                 }
                 payInvoices(payment, issued, paid);
-                JSONObject tcDues = data.seed().getJSONObject("tc_dues").optJSONObject(studentId);
-                if (tcDues != null) {
-                    tcDues.put("busfare", new JSONArray());
+                JSONArray bills = new BusArea(data).dueBills(studentId), fares = new JSONArray();
+                for (int i = 0; i < bills.length(); i++) {
+                    fares.put(bills.getJSONObject(i).getString("busfare_id"));
                 }
+                payBusfares(payment, fares, paid);
                 break;
             default:
                 break;

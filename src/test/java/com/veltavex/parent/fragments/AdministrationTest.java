@@ -223,7 +223,7 @@ public class AdministrationTest {
     }
 
     @Test
-    public void aTransferCertificateAppliedForWaitsForTheChildsDuesOrIsPaidWithoutDues() throws Exception {
+    public void aTransferCertificateAppliedForWaitsForEachChildsOwnDues() throws Exception {
         AppDriver app = open("Transfer certificate", "Lena Meyer", "Reason=Moving to Berlin");
         app.events();
         app.steps("Apply for transfer certificate");
@@ -232,19 +232,23 @@ public class AdministrationTest {
 
         app.steps("Apply for transfer certificate", "Show the payment dues", "Show the fee dues", "Show the bus fare dues",
                 "Show the wallet balance");
-        assertShows(app, "Applied on " + LocalDate.now(), "Pay the dues of INR 8925", "Waiting dues",
-                "8750", "175", "INR 8925", "INV-2610-01", "2200", "INV-2612-01", "4150", "BF-2611-01", "1200", "350");
+        // fees 2200 + 4150 and December's bus fare 1100 (as the Bus fare screen's dues), 2 % charge; the wallet's balance
+        assertShows(app, "Applied on " + LocalDate.now(), "Pay the dues of INR 7599", "Waiting dues",
+                "7450", "149", "INR 7599", "INV-2610-01", "2200", "INV-2612-01", "4150", "BF-2026-0388", "Dec 2026 to Dec 2026",
+                "1100", "1145");
 
         app.steps("Pay now");
         Intent payment = app.activity().getIntent();
         assertEquals(PaymentUsingRazorPay.class, app.activity().getClass());
-        assertEquals("8925", payment.getStringExtra("itemAmount"));
+        assertEquals("7599", payment.getStringExtra("itemAmount"));
         assertEquals("dues", payment.getStringExtra("payment_for"));
         assertEquals("tc", payment.getStringExtra("current_fragment"));
 
+        // Jonas's fees are paid: his certificate waits only for his bus fare due from November to January
         app.steps("back", "back", "Jonas Meyer", "Reason=Moving abroad", "Apply for transfer certificate",
-                "Apply for transfer certificate");
-        assertShows(app, "Jonas Meyer", "paid", "Collect the certificate from the school office");
+                "Apply for transfer certificate", "Show the bus fare dues");
+        assertShows(app, "Jonas Meyer", "Waiting dues", "Pay the dues of INR 4131", "BF-2026-0312", "Nov 2026 to Jan 2027", "4050");
+        assertFalse(app.screenTexts().contains("INV-2610-02"));
     }
 
     @Test

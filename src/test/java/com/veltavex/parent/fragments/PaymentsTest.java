@@ -122,14 +122,14 @@ public class PaymentsTest {
     public void payfortTcDuesWithoutAnSdkTokenAreRecordedAndTheCertificateStillWaits() throws Exception {
         AppDriver app = pay("payfort", (TC + ",Pay now").split(","));
         assertEquals(PaymentUsingPayFort.class, app.activity().getClass());
-        assertShows(app, "dues", "INR 8750.0", "INR 175.0", "8925.0");
+        assertShows(app, "dues", "INR 7450.0", "INR 149.0", "7599.0");
 
         app.step("Pay now");
         assertTrue(app.events().contains("message: token not generated"));
         JSONObject payment = payment(app);
         assertEquals("token not generated", payment.getString("status"));
         assertEquals("TC-2026-001", payment.getString("invoice_id"));
-        assertShows(app, "Waiting dues", "Pay the dues of INR 8925");
+        assertShows(app, "Waiting dues", "Pay the dues of INR 7599");
     }
 
     @Test
@@ -197,7 +197,7 @@ public class PaymentsTest {
         app.settle();
         assertTrue(app.events().contains("message: failed"));
         assertEquals("failed", payment(app).getString("status"));
-        assertShows(app, "Waiting dues", "Pay the dues of INR 8925");
+        assertShows(app, "Waiting dues", "Pay the dues of INR 7599");
     }
 
     @Test
