@@ -203,6 +203,15 @@ public final class AppDriver {
      * onto the row that shows ONTO.
      */
     public void step(String step) {
+        try {
+            doStep(step);
+        } catch (StepNotFound notFound) {
+            throw new StepNotFound(notFound.getMessage() + "\n  the screen shows: " + screenTexts());
+        }
+        settle();
+    }
+
+    private void doStep(String step) {
         int equals = step.indexOf('=');
         if (step.startsWith("drag:")) {
             String[] parts = step.split(":", 3);
@@ -228,7 +237,6 @@ public final class AppDriver {
         } else {
             tap(step.trim());
         }
-        settle();
     }
 
     /** Several steps in turn. */

@@ -55,7 +55,7 @@ public class StartApp {
                 show(step);
             }
         } catch (StepNotFound notFound) {
-            report.add("stopped: " + notFound.getMessage());
+            report.add("stopped: " + notFound.getMessage().split("\n")[0]);
         } finally {
             out.mkdirs();
             Files.write(new File(out, "screen.txt").toPath(), report, StandardCharsets.UTF_8);

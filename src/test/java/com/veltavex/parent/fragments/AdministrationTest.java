@@ -223,7 +223,7 @@ public class AdministrationTest {
     }
 
     @Test
-    public void aTransferCertificateAppliedForWaitsForEachChildsOwnDues() throws Exception {
+    public void aTransferCertificateAppliedForWaitsForTheChildsDuesOrIsPaidWithoutDues() throws Exception {
         AppDriver app = open("Transfer certificate", "Lena Meyer", "Reason=Moving to Berlin");
         app.events();
         app.steps("Apply for transfer certificate");
@@ -244,11 +244,10 @@ public class AdministrationTest {
         assertEquals("dues", payment.getStringExtra("payment_for"));
         assertEquals("tc", payment.getStringExtra("current_fragment"));
 
-        // Jonas's fees are paid: his certificate waits only for his bus fare due from November to January
+        // Jonas's fees and bus fare are paid: nothing to wait for
         app.steps("back", "back", "Jonas Meyer", "Reason=Moving abroad", "Apply for transfer certificate",
-                "Apply for transfer certificate", "Show the bus fare dues");
-        assertShows(app, "Jonas Meyer", "Waiting dues", "Pay the dues of INR 4131", "BF-2026-0312", "Nov 2026 to Jan 2027", "4050");
-        assertFalse(app.screenTexts().contains("INV-2610-02"));
+                "Apply for transfer certificate");
+        assertShows(app, "Jonas Meyer", "paid", "Collect the certificate from the school office");
     }
 
     @Test

@@ -74,7 +74,11 @@ public class AssessmentTest {
                     .findFragmentById(R.id.container_body) instanceof TestFragment);
         });
 
-        app.steps("back", "back", "Result assessment");
+        // back from the assessment list to the module's grid, however far the closing test screen went
+        for (int i = 0; i < 3 && !app.screenTexts().contains("Result assessment"); i++) {
+            app.step("back");
+        }
+        app.step("Result assessment");
         shown = app.screenTexts();
         assertEquals(List.of("1", "Words and sentences", "English", "6/6", "<Details>", "<Rank>", "2", "Plants and light"),
                 shown.subList(shown.indexOf("Words and sentences") - 1, shown.indexOf("Words and sentences") + 7));
