@@ -1,5 +1,6 @@
 package com.veltavex.parent;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -930,6 +930,12 @@ public final class AppDriver {
             sleep(50);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Fails unless the shown screen holds each of the texts. */
+    public static void assertShows(AppDriver app, String... texts) {
+        List<String> shown = app.screenTexts();
+        assertTrue("expected " + Arrays.toString(texts) + " in " + shown, shown.containsAll(Arrays.asList(texts)));
     }
 
     private static void sleep(long millis) {

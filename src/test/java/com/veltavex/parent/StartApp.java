@@ -49,11 +49,7 @@ public class StartApp {
             app = AppDriver.launch();
             report.add("school server: " + System.getProperty("school.server.url"));
             show("sign-in");
-            List<String> steps = signIn(args);
-            for (String step : steps) {
-                app.step(step);
-                show(step);
-            }
+            run(signIn(args).toArray(new String[0]));
         } catch (StepNotFound notFound) {
             report.add("stopped: " + notFound.getMessage().split("\n")[0]);
         } finally {
@@ -73,14 +69,12 @@ public class StartApp {
                 register(args.get(1), args.get(2));
                 return signInAs(args.get(1), args.get(2), args.subList(3, args.size()));
             case "--google":
-                app.step("Sign in with Google");
-                show("Sign in with Google");
+                run("Sign in with Google");
                 app.answerGoogleSignIn(args.get(1));
                 show("Google: signed in as " + args.get(1));
                 return args.subList(2, args.size());
             case "--facebook":
-                app.step("Sign in with Facebook");
-                show("Sign in with Facebook");
+                run("Sign in with Facebook");
                 app.answerFacebookLogin(args.get(1));
                 show("Facebook: signed in as " + args.get(1));
                 return args.subList(2, args.size());

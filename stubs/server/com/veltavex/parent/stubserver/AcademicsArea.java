@@ -304,13 +304,7 @@ public class AcademicsArea {
     }
 
     private JSONObject subject(String subjectId) throws JSONException {
-        JSONArray all = data.seed().getJSONArray("subjects");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("subject_id").equals(subjectId)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
+        return SchoolData.find(data.seed().getJSONArray("subjects"), "subject_id", subjectId);
     }
 
     // ---- timetable ----

@@ -68,7 +68,7 @@ public class AdministrationArea {
         JSONObject answer = SchoolData.success("Fee details of " + student.getString("student_name"));
         answer.put("invoices", new JSONObject().put("paid_invoices", paid).put("pending_invoices", pending)
                 .put("partial_paid_invoices", partial).put("upcoming_invoices", upcoming));
-        answer.put("payment_method", paymentMethod(true));
+        answer.put("payment_method", data.paymentSettings());
         return answer;
     }
 
@@ -124,24 +124,6 @@ public class AdministrationArea {
                 .put("invoice_item_type", type)
                 .put("fee_category_name", item.getString("fee_category_name"))
                 .put("invoice_item_element_parent_id", parentElement);
-    }
-
-    /** The school's payment settings with every key the fee and TC screens read. */
-    private JSONObject paymentMethod(boolean withPartialFee) throws JSONException {
-        JSONObject settings = data.school().getJSONObject("settings");
-        JSONObject method = new JSONObject();
-        for (String key : new String[]{"settings_payment_gateway", "settings_online_payment", "payment_gateway_merchant_id",
-                "payment_gateway_merchant_salt", "payment_gateway_merchant_key", "payment_gateway_access_code",
-                "payment_gateway_ccavenue_access_code", "payment_gateway_industry_type_id", "successUrl", "failureUrl",
-                "currency_decimal_point", "transaction_percentage", "currency_code", "payfort_payment_command",
-                "payfort_sha_request_phrase", "payfort_sha_type", "payment_gateway_tokenization_key", "payubiz_key",
-                "payment_gateway_type", "redirect_url", "razorpay_key_id"}) {
-            method.put(key, settings.get(key));
-        }
-        if (withPartialFee) {
-            method.put("settings_allow_partial_fee", settings.getString("settings_allow_partial_fee"));
-        }
-        return method;
     }
 
     private static String money(BigDecimal amount) {
@@ -352,13 +334,7 @@ public class AdministrationArea {
     }
 
     private JSONObject tcOf(String studentId) throws JSONException {
-        JSONArray all = data.seed().getJSONArray("tc_requests");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("student_id").equals(studentId)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
+        return SchoolData.find(data.seed().getJSONArray("tc_requests"), "student_id", studentId);
     }
 
     /** Issued invoices with a balance, unpaid bus fares, the wallet balance, and the total with the transaction charge. */
@@ -392,7 +368,7 @@ public class AdministrationArea {
                 .put("fee_due_data", new JSONObject().put("invoices", feeRows))
                 .put("total_dues", money(total)).put("transaction_charge", money(charge))
                 .put("payment_amount", money(total.add(charge)))
-                .put("payment_method", paymentMethod(false));
+                .put("payment_method", data.paymentSettings());
     }
 
     /** A TC request with the parent's reason; an empty reason or a second request is refused. */

@@ -311,13 +311,7 @@ public class AssessmentArea {
     }
 
     private JSONObject test(String id) throws JSONException {
-        JSONArray tests = data.seed().getJSONArray("assessments");
-        for (int i = 0; i < tests.length(); i++) {
-            if (tests.getJSONObject(i).getString("assessment_id").equals(id)) {
-                return tests.getJSONObject(i);
-            }
-        }
-        return null;
+        return SchoolData.find(data.seed().getJSONArray("assessments"), "assessment_id", id);
     }
 
     private List<JSONObject> testsOf(JSONObject student) throws JSONException {

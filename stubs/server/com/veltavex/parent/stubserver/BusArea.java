@@ -24,13 +24,6 @@ public class BusArea {
 
     private static final DateTimeFormatter LABEL = DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter RENEW = DateTimeFormatter.ofPattern("MMM-yyyy", Locale.ENGLISH);
-    /** The payment settings both payment screens read; those the school's settings lack are sent empty. */
-    private static final String[] PAYMENT_KEYS = {"settings_payment_gateway", "settings_online_payment",
-            "payment_gateway_merchant_id", "payment_gateway_merchant_key", "payment_gateway_merchant_salt",
-            "payment_gateway_access_code", "payment_gateway_ccavenue_access_code", "payment_gateway_industry_type_id",
-            "payment_gateway_tokenization_key", "redirect_url", "successUrl", "failureUrl", "payubiz_key",
-            "payfort_payment_command", "payfort_sha_request_phrase", "payfort_sha_type", "currency_code",
-            "razorpay_key_id", "settings_allow_partial_fee"};
 
     private final SchoolData data;
 
@@ -208,7 +201,7 @@ public class BusArea {
                     .put("busfare_month", months(bill)).put("busfare_invoice_no", bill.getString("invoice_no"))
                     .put("busfare_id", bill.getString("busfare_id")));
         }
-        item.put("payment_details", paid).put("dues", due).put("payment_method", paymentSettings());
+        item.put("payment_details", paid).put("dues", due).put("payment_method", data.paymentSettings());
         return success(paid.length() + " paid, " + due.length() + " due").put("list", new JSONArray().put(item));
     }
 
@@ -253,7 +246,7 @@ public class BusArea {
                     .put("busfare_invoice_no", ""));
         }
         JSONObject answer = success(rows.length() == 0 ? "Transportation is paid to the end of the year" : rows.length() + " terms to renew");
-        return answer.put("renewtransportation_list", rows).put("payment_gateway_details", paymentSettings());
+        return answer.put("renewtransportation_list", rows).put("payment_gateway_details", data.paymentSettings());
     }
 
     /** The authorised persons of the requested student. */
@@ -327,13 +320,7 @@ public class BusArea {
     }
 
     private JSONObject find(String key, String idField, String id) throws JSONException {
-        JSONArray items = data.seed().getJSONObject("bus").getJSONArray(key);
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getString(idField).equals(id)) {
-                return items.getJSONObject(i);
-            }
-        }
-        return null;
+        return SchoolData.find(data.seed().getJSONObject("bus").getJSONArray(key), idField, id);
     }
 
     private JSONObject schoolPoint() throws JSONException {
@@ -413,14 +400,5 @@ public class BusArea {
 
     static String months(JSONObject bill) throws JSONException {
         return YearMonth.parse(bill.getString("from")).format(LABEL) + " to " + YearMonth.parse(bill.getString("to")).format(LABEL);
-    }
-
-    private JSONObject paymentSettings() throws JSONException {
-        JSONObject settings = data.school().getJSONObject("settings");
-        JSONObject answer = new JSONObject(settings.toString());
-        for (String key : PAYMENT_KEYS) {
-            answer.put(key, settings.optString(key, ""));
-        }
-        return answer;
     }
 }

@@ -235,13 +235,7 @@ public class CashlessElearningArea {
                 || !resource.getString("class").equals(student.getString("student_class"))) {
             return failure("This resource is not available");
         }
-        JSONObject subject = null;
-        JSONArray subjects = elearning().getJSONArray("subjects");
-        for (int i = 0; i < subjects.length(); i++) {
-            if (subjects.getJSONObject(i).getString("subject_id").equals(resource.getString("subject_id"))) {
-                subject = subjects.getJSONObject(i);
-            }
-        }
+        JSONObject subject = SchoolData.find(elearning().getJSONArray("subjects"), "subject_id", resource.getString("subject_id"));
         String type = resource.getString("resources_type_name");
         JSONObject content = new JSONObject()
                 .put("resources_id", resource.getString("resources_id"))
@@ -300,13 +294,7 @@ public class CashlessElearningArea {
     }
 
     private JSONObject resource(String id) throws JSONException {
-        JSONArray resources = elearning().getJSONArray("resources");
-        for (int i = 0; i < resources.length(); i++) {
-            if (resources.getJSONObject(i).getString("resources_id").equals(id)) {
-                return resources.getJSONObject(i);
-            }
-        }
-        return null;
+        return SchoolData.find(elearning().getJSONArray("resources"), "resources_id", id);
     }
 
     private static boolean contains(JSONArray values, String value) throws JSONException {

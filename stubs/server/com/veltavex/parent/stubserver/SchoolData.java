@@ -403,6 +403,33 @@ public class SchoolData {
         return null;
     }
 
+    /** The payment settings the payment screens read; those the school's settings lack are sent empty. */
+    private static final String[] PAYMENT_KEYS = {"settings_payment_gateway", "settings_online_payment",
+            "payment_gateway_merchant_id", "payment_gateway_merchant_key", "payment_gateway_merchant_salt",
+            "payment_gateway_access_code", "payment_gateway_ccavenue_access_code", "payment_gateway_industry_type_id",
+            "payment_gateway_tokenization_key", "redirect_url", "successUrl", "failureUrl", "payubiz_key",
+            "payfort_payment_command", "payfort_sha_request_phrase", "payfort_sha_type", "currency_code",
+            "razorpay_key_id", "settings_allow_partial_fee"};
+
+    /** The school's settings, with each payment key the fee, bus-fare, renewal and TC screens read. */
+    JSONObject paymentSettings() throws JSONException {
+        JSONObject answer = new JSONObject(school.getJSONObject("settings").toString());
+        for (String key : PAYMENT_KEYS) {
+            answer.put(key, answer.optString(key, ""));
+        }
+        return answer;
+    }
+
+    /** The first item of the array whose field holds this id, or null. */
+    static JSONObject find(JSONArray items, String field, String id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString(field).equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     static String text(JSONObject request, String field) {
         return request.optString(field, "").trim();
     }

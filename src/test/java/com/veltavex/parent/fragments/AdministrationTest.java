@@ -1,5 +1,6 @@
 package com.veltavex.parent.fragments;
 
+import static com.veltavex.parent.AppDriver.assertShows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,11 +52,6 @@ public class AdministrationTest {
         app.steps("Administration");
         app.steps(steps);
         return app;
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        List<String> shown = app.screenTexts();
-        assertTrue("expected " + Arrays.toString(texts) + " in " + shown, shown.containsAll(Arrays.asList(texts)));
     }
 
     /** The image viewer shows the picture Glide fetched from the server (decoded on Glide's own threads). */

@@ -1,5 +1,6 @@
 package com.veltavex.parent.fragments;
 
+import static com.veltavex.parent.AppDriver.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +30,6 @@ import java.util.List;
 /** Jobs 34 and 36: a test taken and submitted, a test outside its time window, results, score details and ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
-
-    private static void assertShows(AppDriver app, String... texts) {
-        List<String> shown = app.screenTexts();
-        for (String text : texts) {
-            assertTrue(text + " not in " + shown, shown.contains(text));
-        }
-    }
 
     private static JSONArray attempts(AppDriver app) throws Exception {
         return app.server().data().seed().getJSONArray("assessment_attempts");

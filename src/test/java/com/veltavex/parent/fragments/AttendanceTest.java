@@ -1,5 +1,6 @@
 package com.veltavex.parent.fragments;
 
+import static com.veltavex.parent.AppDriver.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,13 +23,6 @@ import java.util.Locale;
 /** Jobs 13 to 16: attendance details and the bus map, leave, holidays, the academic calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
-
-    private static void assertShows(AppDriver app, String... texts) {
-        List<String> shown = app.screenTexts();
-        for (String text : texts) {
-            assertTrue(text + " not in " + shown, shown.contains(text));
-        }
-    }
 
     @Test
     public void theNotificationTabThenAttendanceOfAChosenDayAnotherDayAndABusRowsMap() throws Exception {

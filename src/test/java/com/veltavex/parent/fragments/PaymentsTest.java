@@ -1,5 +1,6 @@
 package com.veltavex.parent.fragments;
 
+import static com.veltavex.parent.AppDriver.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,11 +52,6 @@ public class PaymentsTest {
         app.server().data().seed().getJSONObject("school").getJSONObject("settings").put("settings_payment_gateway", gateway);
         app.steps(steps);
         return app;
-    }
-
-    private static void assertShows(AppDriver app, String... texts) {
-        List<String> shown = app.screenTexts();
-        assertTrue("expected " + Arrays.toString(texts) + " in " + shown, shown.containsAll(Arrays.asList(texts)));
     }
 
     /** The one payment the server keeps (the seed has none). */
