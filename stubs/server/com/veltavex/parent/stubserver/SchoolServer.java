@@ -256,25 +256,18 @@ public class SchoolServer {
     }
 
     private void sendFile(HttpExchange exchange, String path) throws IOException, JSONException {
-        if (uploaded.containsKey(path)) {
-            String type = URLConnection.guessContentTypeFromName(path);
-            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
-            byte[] bytes = uploaded.get(path);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+        byte[] bytes = uploaded.get(path);
+        if (bytes == null) {
+            Path folder = data.folder().normalize();
+            Path file = folder.resolve(URLDecoder.decode(path, StandardCharsets.UTF_8)).normalize();
+            if (!file.startsWith(folder.resolve(FILE_PREFIX)) || !Files.isRegularFile(file)) {
+                send(exchange, 404, SchoolData.failure("No file " + path));
+                return;
             }
-            return;
+            bytes = Files.readAllBytes(file);
         }
-        Path folder = data.folder().normalize();
-        Path file = folder.resolve(URLDecoder.decode(path, StandardCharsets.UTF_8)).normalize();
-        if (!file.startsWith(folder.resolve(FILE_PREFIX)) || !Files.isRegularFile(file)) {
-            send(exchange, 404, SchoolData.failure("No file " + path));
-            return;
-        }
-        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        String type = URLConnection.guessContentTypeFromName(path);
         exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
-        byte[] bytes = Files.readAllBytes(file);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
