@@ -44,6 +44,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.razorpay.Checkout;
@@ -252,9 +253,9 @@ public final class AppDriver {
             return;
         }
         View root = screenView();
-        List<View> found = findAll(root, v -> matches(v, text, true));
+        List<View> found = findAll(root, v -> matches(v, text, true) && onShownPage(v));
         if (found.isEmpty()) {
-            found = findAll(root, v -> matches(v, text, false));
+            found = findAll(root, v -> matches(v, text, false) && onShownPage(v));
         }
         for (View view : found) {
             if (press(view)) {
@@ -632,6 +633,17 @@ public final class AppDriver {
                 collectViews(child, out);
             }
         }
+    }
+
+    /** False for a view on a pager's page that is scrolled out of sight (a tab not chosen). */
+    private static boolean onShownPage(View view) {
+        for (View v = view; parentView(v) != null; v = parentView(v)) {
+            View pager = parentView(v);
+            if (pager instanceof ViewPager && pager.getWidth() > 0 && (v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isDrawer(View child) {

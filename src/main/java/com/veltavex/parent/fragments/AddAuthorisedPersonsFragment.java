@@ -6,9 +6,4 @@ package com.veltavex.parent.fragments;
  * goes back to it, and it loads the guardians again.
  */
 public class AddAuthorisedPersonsFragment extends Update_Create_guardianFragment {
-
-    @Override
-    protected void returnToList() {
-        getActivity().getSupportFragmentManager().popBackStack();
-    }
 }

@@ -590,6 +590,7 @@ public class AuthorisedPersonsFragment extends Fragment implements View.OnClickL
         args.putString("relation_with_kid", relationKid);
 
         fragment.setArguments(args);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.container_body, fragment);
         fragmentTransaction.commit();
     }

@@ -215,6 +215,8 @@ public class ListViewFragmentTrack extends Fragment {
      */
 
     private void getRouteDetails_volley() {
+        // The tracking pager shows this page again for the next child: its rows replace these.
+        abc.clear();
 
         //Creating a Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -431,8 +433,6 @@ public class ListViewFragmentTrack extends Fragment {
 
             try {
 
-                // abc is never cleared, so a second response in the same fragment instance appends
-                // its rows after the earlier ones.
                 ListTrackAdapter listAdapter = new ListTrackAdapter(context, R.layout.pickup_list_item, abc);
 
                 listview.setAdapter(listAdapter);

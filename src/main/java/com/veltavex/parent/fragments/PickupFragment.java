@@ -377,7 +377,9 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
                 studentDetailsLists.add(mStudentDetailsList);
             }
             // Sorted and at the remembered position as in RouteFragment, so the first selection
-            // writes the student the route screen shows.
+            // writes the student the route screen shows; the route pager hands back this fragment
+            // when it reloads, so the spinner's saved position must not override that position.
+            spinner.setSaveEnabled(false);
             FileStorage.sortStudentDetailsList(studentDetailsLists);
             FileStorage.sortStudentSpinnerList(spinnerItemList);
             SpinnerCustomAdapter spinnerCustomAdapter = new SpinnerCustomAdapter(context, R.layout.spinner_custom_row_list, spinnerItemList, spinner);

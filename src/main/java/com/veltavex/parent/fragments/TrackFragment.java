@@ -617,8 +617,10 @@ public class TrackFragment extends Fragment implements View.OnClickListener, Map
                         e.printStackTrace();
                     }
                     tv_shift_time.setText(trip_start_time + "-" + trip_end_time);
-                    // Every successful response appends another page. Repeated selections
-                    // therefore add one page per response.
+                    // Each answer replaces the previous child's page, as RouteFragment clears
+                    // its pages before it reloads.
+                    mFragmentList.clear();
+                    setupViewPager(viewPager);
                     adapter.addFragment(new LiveTrackFragment(), "DROP");
                     adapter.notifyDataSetChanged();
 

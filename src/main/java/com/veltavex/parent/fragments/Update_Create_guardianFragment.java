@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -252,13 +251,11 @@ public class Update_Create_guardianFragment extends Fragment {
     }
 
     /**
-     * The edit form replaced the list without a back stack entry, so the list comes back as a new
-     * screen, which loads the guardians again.
+     * The list opened this form on the back stack, so it comes back on the child the parent was on
+     * and loads that child's guardians again.
      */
     protected void returnToList() {
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.container_body, new AuthorisedPersonsFragment());
-        fragmentTransaction.commit();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -75,6 +75,28 @@ public class BusTest {
     }
 
     @Test
+    public void theSecondChildsPickupAndDropSwitchesReachTheServerForThatChild() throws Exception {
+        // the route screen remembers the child chosen on it
+        AppDriver app = bus("Route", "Lena Meyer", "back", "Route");
+        assertShows(app, "Lena Meyer");
+        View screen = app.activity().getWindow().getDecorView();
+        assertEquals(List.of("Domlur Flyover", "Domlur Flyover"), markedPoints(screen, new ArrayList<>()));
+
+        app.steps("Ejipura Signal", "Yes");
+        assertTrue(app.events().contains("message: Lena Meyer's pickup point is now Ejipura Signal"));
+        assertShows(app, "Lena Meyer");
+        screen = app.activity().getWindow().getDecorView();
+        assertEquals(List.of("Ejipura Signal", "Domlur Flyover"), markedPoints(screen, new ArrayList<>()));
+
+        // the drop list's point of the same name, on the DROP tab
+        app.steps("DROP", "Indiranagar Double Road", "Yes");
+        assertTrue(app.events().contains("message: Lena Meyer's drop point is now Indiranagar Double Road"));
+        // the route opens again on the DROP tab, whose page the pager lays out first
+        screen = app.activity().getWindow().getDecorView();
+        assertEquals(List.of("Indiranagar Double Road", "Ejipura Signal"), markedPoints(screen, new ArrayList<>()));
+    }
+
+    @Test
     public void trackingShowsTheVehicleAndTheTimesItPassedThePoints() throws Exception {
         AppDriver app = bus("Tracking");
         assertShows(app, "Lena Meyer");
@@ -84,6 +106,12 @@ public class BusTest {
         assertShows(app, "Vehicle", "KA-01-AB-4521");
         assertShows(app, "Shift time", "07:00 AM-07:45 AM");
         assertShows(app, "Driver", "Ramesh Gowda", "9845012345", "Attendant", "Sunita Rao", "9845012346");
+
+        // the second child's tracking lists only route 2's points
+        app.step("Jonas Meyer");
+        assertShows(app, "Depot, JP Nagar", "06:55 AM", "06:55 AM", "Jayanagar 4th Block");
+        assertShows(app, "Vehicle", "KA-05-CD-7788");
+        assertFalse(app.screenTexts().contains("Domlur Flyover"));
     }
 
     @Test
@@ -152,6 +180,17 @@ public class BusTest {
         assertShows(app, "Clara", "9000011111", "clara.weber@example.com");
         app.step("Clara");
         assertShows(app, "Clara", "Weber", "9000011111", "clara.weber@example.com", "Godmother", "1988-07-04");
+    }
+
+    @Test
+    public void afterAnEditOrBackTheListShowsTheEditedChildsPersons() throws Exception {
+        AppDriver app = bus("Authorised persons", "Jonas Meyer", "Maria", "Mobile=9000022222", "Save");
+        assertTrue(app.events().contains("message: Maria Lopez has been updated"));
+        assertShows(app, "Jonas Meyer", "Maria", "9000022222", "maria.lopez@example.com");
+        assertFalse(app.screenTexts().contains("Peter"));
+
+        app.steps("Maria", "back");
+        assertShows(app, "Jonas Meyer", "Maria", "9000022222");
     }
 
     @Test
