@@ -52,6 +52,10 @@ import com.razorpay.PaymentResultListener;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphRequestBatch;
+import com.facebook.GraphResponse;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -122,8 +126,8 @@ public final class AppDriver {
     /** Intents the app started that no activity of this app answers (another app's or service's screen). */
     private final List<Intent> outside = new ArrayList<>();
     private int toastsSeen;
-    /** What the Facebook SDK would have sent to Facebook's server. */
-    public final List<Runnable> facebookRequests = new ArrayList<>();
+    /** What the Facebook SDK would have sent to Facebook's server and the stand-in did not answer. */
+    private final List<Runnable> facebookRequests = new ArrayList<>();
     private Bitmap frame;
 
     private AppDriver(SchoolServer server) {
@@ -142,6 +146,10 @@ public final class AppDriver {
         // a player given nothing to play yet has a length of 0, as on the device (Robolectric's has none)
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));
         ShadowToast.reset();
+        // a fresh phone holds no Facebook login (the SDK keeps it in its own classes, which outlive a test)
+        if (FacebookSdk.isInitialized()) {
+            AccessToken.setCurrentAccessToken(null);
+        }
         // a phone takes its clock from the network, as phones do unless the user turns it off
         Settings.Global.putInt(driver.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
@@ -771,7 +779,8 @@ public final class AppDriver {
         Method createTokenResult = Class.forName("com.facebook.login.LoginClient$Result")
                 .getDeclaredMethod("createTokenResult", requestType, AccessToken.class);
         createTokenResult.setAccessible(true);
-        // Facebook's own server is not here: what the SDK sends it (the app's me-request) is held, not sent.
+        // Facebook's own server is not here: what the SDK sends it is held, not sent, and the
+        // me-requests among it are answered below as the Graph API would.
         FacebookSdk.setExecutor(task -> {
             facebookRequests.add(task);
             events.add("a request for Facebook's server (not here), held unsent");
@@ -779,6 +788,54 @@ public final class AppDriver {
         Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result",
                 (Parcelable) createTokenResult.invoke(null, request, token));
         answerOutside(started, Activity.RESULT_OK, result);
+        answerMeRequests(email, token.getUserId());
+    }
+
+    /**
+     * Facebook's Graph API, a sign-in service, for the app's held me-request (the "me" request that
+     * asks for the e-mail): the fields it asks for, of the account with this id and e-mail (its
+     * names taken from the e-mail), handed to the request's callback as the SDK hands an answer.
+     * The SDK's own requests (its profile fetch asks for no e-mail) stay unanswered.
+     */
+    private void answerMeRequests(String email, String id) throws Exception {
+        String[] names = email.substring(0, email.indexOf('@')).split("\\.", 2);
+        JSONObject account = new JSONObject().put("id", id).put("email", email).put("first_name", names[0])
+                .put("last_name", names.length > 1 ? names[1] : "");
+        Method getRequests = GraphRequestAsyncTask.class.getDeclaredMethod("getRequests");
+        getRequests.setAccessible(true);
+        for (Runnable task : new ArrayList<>(facebookRequests)) {
+            // the SDK runs a request batch as an AsyncTask, whose future the executor is given
+            Object asyncTask = outerInstance(task);
+            if (!(asyncTask instanceof GraphRequestAsyncTask)) {
+                continue;
+            }
+            for (GraphRequest meRequest : (GraphRequestBatch) getRequests.invoke(asyncTask)) {
+                String fields = meRequest.getParameters().getString("fields", "");
+                if (!"me".equals(meRequest.getGraphPath()) || !fields.contains("email")) {
+                    continue;
+                }
+                JSONObject answer = new JSONObject();
+                for (String field : fields.split(",")) {
+                    if (account.has(field.trim())) {
+                        answer.put(field.trim(), account.get(field.trim()));
+                    }
+                }
+                facebookRequests.remove(task);
+                events.add("Facebook's server (stand-in) answers the app's me-request: " + answer);
+                meRequest.getCallback().onCompleted(new GraphResponse(meRequest, null, answer.toString(), answer));
+            }
+        }
+        settle();
+    }
+
+    private static Object outerInstance(Object inner) throws IllegalAccessException {
+        try {
+            Field outer = inner.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return outer.get(inner);
+        } catch (NoSuchFieldException notInner) {
+            return null;
+        }
     }
 
     /**

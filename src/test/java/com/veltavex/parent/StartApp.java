@@ -24,7 +24,7 @@ import java.util.List;
  *   --forgot E-MAIL USER NEW-PASSWORD [STEP...]    forgot password, reset it with the mailed token, sign in
  *   --register E-MAIL PASSWORD [STEP...]           register a new parent, then sign in
  *   --google E-MAIL [STEP...]                      Google sign-in, Play services answering for that account
- *   --facebook E-MAIL [STEP...]                    Facebook sign-in, its login screen answering with a token
+ *   --facebook E-MAIL [STEP...]                    Facebook sign-in, its login screen and the me-request answered for that account
  * </pre>
  * Writes what each screen shows to target/start/screen.txt and a picture of it to target/start/*.png.
  */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.facebook.AccessToken;
 import com.veltavex.parent.AppDriver;
 import com.veltavex.parent.R;
 import com.veltavex.parent.Storage.SharedPreference;
@@ -117,15 +116,24 @@ public class LoginActivityTest {
         assertEquals("No parent account uses nobody@example.com", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Facebook's login answers with a token; the app's me-request then waits for Facebook's server. */
+    /** Facebook's login answers with a token; the app's me-request answer carries the e-mail to social_login. */
     @Test
-    public void facebookLoginHandsItsTokenToTheAppsMeRequest() throws Exception {
+    public void facebookSignInOfAParentsAccountOpensHome() throws Exception {
         AppDriver app = AppDriver.launch();
         app.steps("Sign in with Facebook");
-        app.answerFacebookLogin("anna.meyer@example.com");
+        app.answerFacebookLogin("ravi.kumar@example.com");
 
-        LoginActivity login = (LoginActivity) app.activity();
-        assertEquals(AccessToken.getCurrentAccessToken().getToken(), login.socialLoginToken);
-        assertTrue(!app.facebookRequests.isEmpty());
+        assertEquals(MainActivity.class, app.activity().getClass());
+        assertEquals("ravi.kumar@example.com", new SharedPreference().GetString("user_name", app.activity()));
+    }
+
+    @Test
+    public void facebookSignInOfAnUnknownAccountShowsTheServerMessage() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.steps("Sign in with Facebook");
+        app.answerFacebookLogin("nobody@example.com");
+
+        assertEquals(LoginActivity.class, app.activity().getClass());
+        assertEquals("No parent account uses nobody@example.com", ShadowToast.getTextOfLatestToast());
     }
 }
