@@ -85,10 +85,7 @@ public class AssessmentArea {
     JSONObject questions(JSONObject request) throws JSONException {
         JSONObject student = student(request);
         JSONObject test = test(request);
-        if (student == null || test == null) {
-            return SchoolData.failure("Unknown student or assessment");
-        }
-        String refused = attemptsUsed(student, test);
+        String refused = student == null || test == null ? "Unknown student or assessment" : attemptsUsed(student, test);
         if (refused != null) {
             return SchoolData.failure(refused);
         }
@@ -112,10 +109,7 @@ public class AssessmentArea {
     JSONObject submit(JSONObject request) throws JSONException {
         JSONObject student = student(request);
         JSONObject test = test(request);
-        if (student == null || test == null) {
-            return SchoolData.failure("Unknown student or assessment");
-        }
-        String refused = attemptsUsed(student, test);
+        String refused = student == null || test == null ? "Unknown student or assessment" : attemptsUsed(student, test);
         if (refused != null) {
             return SchoolData.failure(refused);
         }
