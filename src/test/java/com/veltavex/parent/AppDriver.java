@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -93,6 +94,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -129,6 +131,8 @@ public final class AppDriver {
     /** What the Facebook SDK would have sent to Facebook's server and the stand-in did not answer. */
     private final List<Runnable> facebookRequests = new ArrayList<>();
     private Bitmap frame;
+    /** The app's AsyncTasks (started with execute()) that have not yet handed on their answer. */
+    private final AtomicInteger tasksUnderway = new AtomicInteger();
 
     private AppDriver(SchoolServer server) {
         this.server = server;
@@ -152,6 +156,18 @@ public final class AppDriver {
         }
         // a phone takes its clock from the network, as phones do unless the user turns it off
         Settings.Global.putInt(driver.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        // the app's AsyncTasks run one after another on AsyncTask's serial executor, as on a device,
+        // counted until done so that settle waits for them (the bus map's request builds its client first)
+        AsyncTask.setDefaultExecutor(task -> {
+            driver.tasksUnderway.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    driver.tasksUnderway.decrementAndGet();
+                }
+            });
+        });
         driver.open(driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName()));
         driver.settle();
         return driver;
@@ -875,15 +891,20 @@ public final class AppDriver {
 
     // ---- letting the app and the server work ----
 
-    /** Runs the main looper, follows the activities it starts and finishes, until the server is quiet. */
+    /**
+     * Runs the main looper, follows the activities it starts and finishes, until the app's AsyncTasks
+     * are done and the server is quiet.
+     */
     public void settle() {
         // the app's clock runs four times as fast as the wall clock: a tap's delayed work (a tile's
         // 400 ms animation) is done within the first steps, while the server answers in real time
         for (int i = 0; i < 600; i++) {
+            // a task done before this idle has its answer handed to the app within it
+            boolean tasksDone = tasksUnderway.get() == 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             follow();
             drawFrame();
-            if (i >= 5 && server.quietFor(300)) {
+            if (i >= 5 && tasksDone && server.quietFor(300)) {
                 break;
             }
             sleep(50);
