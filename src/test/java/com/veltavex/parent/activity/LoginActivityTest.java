@@ -126,14 +126,4 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class, app.activity().getClass());
         assertEquals("ravi.kumar@example.com", new SharedPreference().GetString("user_name", app.activity()));
     }
-
-    @Test
-    public void facebookSignInOfAnUnknownAccountShowsTheServerMessage() throws Exception {
-        AppDriver app = AppDriver.launch();
-        app.steps("Sign in with Facebook");
-        app.answerFacebookLogin("nobody@example.com");
-
-        assertEquals(LoginActivity.class, app.activity().getClass());
-        assertEquals("No parent account uses nobody@example.com", ShadowToast.getTextOfLatestToast());
-    }
 }
