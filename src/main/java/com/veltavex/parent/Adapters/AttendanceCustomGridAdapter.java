@@ -78,6 +78,8 @@ public class AttendanceCustomGridAdapter extends RecyclerView.Adapter<Attendance
         holder.binding.setGridlist(customGridList);
         holder.binding.mainLayout.setMinimumWidth(dimensionPixelSize);
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
 
         // Position 1, the second tile, gets the full half-screen height (1000 in the example)
         // instead of height-120, so it stands taller than its neighbours.
