@@ -311,6 +311,8 @@ public class LeaveDetailsListingAdapter extends ArrayAdapter<ModelclassLeaveList
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("mylog", "Volley error : " + error.toString());
+                        holder.progressBar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
                 }){
             // With no paramHash, no form parameters are supplied, and the JSON body above is what
