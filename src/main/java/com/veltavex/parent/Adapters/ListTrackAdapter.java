@@ -1,6 +1,7 @@
 package com.veltavex.parent.Adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,6 +90,11 @@ public class ListTrackAdapter extends ArrayAdapter<Modelclass_Track> {
 
             viewHolder.image_pickup=(ImageView)convertView.findViewById(R.id.image_pickup);
             viewHolder.image_red=(ImageView)convertView.findViewById(R.id.image_red);
+            viewHolder.red_default = viewHolder.image_red.getDrawable();
+            viewHolder.red_height = viewHolder.image_red.getLayoutParams().height;
+            viewHolder.red_width = viewHolder.image_red.getLayoutParams().width;
+            viewHolder.pickup_default = viewHolder.image_pickup.getDrawable();
+            viewHolder.name_drawables = viewHolder.name_TextView.getCompoundDrawables();
 
             convertView.setTag(viewHolder);
         } else {
@@ -137,7 +143,13 @@ public class ListTrackAdapter extends ArrayAdapter<Modelclass_Track> {
 
 
         // getItemId here is the position itself, so this branch is the first row; when a list has
-        // one item, this wins over the lastadded branch.
+        // one item, this wins over the lastadded branch. A reused view is first reset to the
+        // layout's marker, line and name drawable, which the branches below may change.
+        viewHolder.image_red.setImageDrawable(viewHolder.red_default);
+        viewHolder.image_red.getLayoutParams().height = viewHolder.red_height;
+        viewHolder.image_red.getLayoutParams().width = viewHolder.red_width;
+        viewHolder.image_pickup.setImageDrawable(viewHolder.pickup_default);
+        viewHolder.name_TextView.setCompoundDrawables(viewHolder.name_drawables[0], viewHolder.name_drawables[1], viewHolder.name_drawables[2], viewHolder.name_drawables[3]);
         if (getItemId(position)==0){
             viewHolder.trip_status.setText(estimated_time);
             viewHolder.text_actual_time.setText(actual_time);
@@ -192,6 +204,9 @@ public class ListTrackAdapter extends ArrayAdapter<Modelclass_Track> {
     private class ViewHolder {
         TextView name_TextView, email_tv, trip_status, text_actual_time;
         ImageView image_pickup, image_red;
+        Drawable red_default, pickup_default;
+        int red_height, red_width;
+        Drawable[] name_drawables;
 
     }
 }
