@@ -184,8 +184,7 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
 
         if (pointLat.equals(Double.toString(rowItem.getPickUpLat())) && pointLon.equals(Double.toString(rowItem.getPickUpLon()))) {
             Log.v("setStudentImage","inside");
-            // The image loads into the shared viewHolder field. It therefore lands on whichever
-            // row was bound last, which may not be this row.
+            // The image loads into this row's holder, taken when the load starts.
             setStudentImage();
 
         }
@@ -272,6 +271,7 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
             // The image address is built from the string form of a JsonParsingURL object, followed
             // by the stored path.
             String banner = new JsonParsingURL() + studentUrl;
+            final ViewHolder holder = viewHolder;
 
             Log.v("setStudentImage","" + banner);
 
@@ -283,11 +283,11 @@ public class PickupAdapter extends ArrayAdapter<Modelclass_Route> {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Runs asynchronously, after getView() has returned. It writes to the
-                            // shared viewHolder as it stands at that moment.
-                            viewHolder.image_red.setImageBitmap(resource);
+                            // holder of the row that started the load.
+                            holder.image_red.setImageBitmap(resource);
 
-                            viewHolder.image_red.getLayoutParams().height = 80;
-                            viewHolder.image_red.getLayoutParams().width = 80;
+                            holder.image_red.getLayoutParams().height = 80;
+                            holder.image_red.getLayoutParams().width = 80;
 
                         }
 
