@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for renewable transport fee periods. Ticking a row's box adds its fare and month count
@@ -89,11 +90,11 @@ public class RenewTransportation_payment_Adapter extends ArrayAdapter<Modelclass
                             String start_date = rowItem.getBusfare_month_start();
                             String end_date = rowItem.getBusfare_month_end();
                             // Keeps the first three characters of the month text, e.g. "Jan-2024"
-                            // gives "Jan". The label range is taken only from the first or last
-                            // row.
+                            // gives "Jan". The label range is taken from the first or last row,
+                            // or from this row when no range is set yet.
                             start_month = start_date.substring(0, 3);
                             end_month = end_date.substring(0, 3);
-                        } else if (position == getCount() - 1) {
+                        } else if (position == getCount() - 1 || start_month == null || start_month.isEmpty()) {
                             String start_date = rowItem.getBusfare_month_start();
                             String end_date = rowItem.getBusfare_month_end();
                             start_month = start_date.substring(0, 3);
@@ -185,7 +186,7 @@ public class RenewTransportation_payment_Adapter extends ArrayAdapter<Modelclass
     private Date changeToDateFormat(String monthOrYear) {
         Date newDate = null;
 
-        SimpleDateFormat srcFormat = new SimpleDateFormat("MMM-yyyy");
+        SimpleDateFormat srcFormat = new SimpleDateFormat("MMM-yyyy", Locale.ENGLISH);
 
         try {
             newDate = srcFormat.parse(monthOrYear);
