@@ -152,11 +152,19 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
+                if (balance_amount == null || maximum_balance_limit == null) {
+                    return;
+                }
                 Double wallet_balance = Double.valueOf(balance_amount);
                 if (et_enter_amount.getText().toString().equals("")) {
                     Toast.makeText(context, context.getString(R.string.pls_enter_valid_amount), Toast.LENGTH_SHORT).show();
                 } else {
-                    requested_amount = Float.valueOf(et_enter_amount.getText().toString());
+                    try {
+                        requested_amount = Float.valueOf(et_enter_amount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, context.getString(R.string.pls_enter_valid_amount), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.v("requested_amount", String.valueOf(requested_amount));
                     wallet_balance += Double.valueOf(requested_amount);
                     double_maximum_balance_limit =  Double.valueOf(maximum_balance_limit.toString());
@@ -396,6 +404,8 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -460,7 +470,7 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
                 settings_payment_gateway = paymentObject.getString("settings_payment_gateway");
                 new SharedPreference().SetString("settings_payment", settings_payment_gateway, context);
                 maximum_balance_limit = paymentObject.getString("maximum_balance_limit");
-                transaction_percentage = paymentObject.getInt("transaction_percentage");
+                transaction_percentage = (float) paymentObject.getDouble("transaction_percentage");
                 new SharedPreference().SetFloat("trans_percent",transaction_percentage,context);
                 String currencyCode = paymentObject.getString("currency_code");
                 new SharedPreference().SetString("currency_code", currencyCode, context);
