@@ -199,7 +199,8 @@ public class CashlessFragment extends Fragment {
                     // Added to the back stack, so system back from the child screen returns here.
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.replace(R.id.container_body, fragment);
-                    fragmentTransaction.commit();
+                    // Allows state loss: the app may have been stopped during the 400 ms delay.
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }, 400);
         }
