@@ -235,6 +235,8 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener, R
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
