@@ -102,6 +102,7 @@ public class Elearning_Resource_Content_Fragment extends Fragment implements Vie
     int timerCount = 0, timerDuration ;
     int count = 0;
     boolean contentResult = false;
+    boolean utilizationPosted = false;
     private String resources_content_url;
     private MediaController mediaController;
     String studentPicUrl = null;
@@ -250,6 +251,9 @@ public class Elearning_Resource_Content_Fragment extends Fragment implements Vie
     }
 
     private void callUtilizationApi() {
+        if (utilizationPosted)
+            return;
+        utilizationPosted = true;
         //getting retrofit reference
         RetrofitApis retrofitApis = NetworkClient.getRetrofitClient(jsonParsingURL.getDomainurl()).create(RetrofitApis.class);
         JSONObject jsonParams = new JSONObject();
