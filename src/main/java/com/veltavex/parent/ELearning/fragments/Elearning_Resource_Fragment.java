@@ -631,8 +631,12 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
                     // three identical filter entries.
                     categories.add(types);
 
-                    ModelclassResource modelclassResource=new ModelclassResource(resources_ids,resources_names, resources_created_date,resources_types,types,published_bys);
-                    abc.add(modelclassResource);
+                    if(item_transaction_type==null || item_transaction_type.equals("all")
+                            || item_transaction_type.equals(context.getString(R.string.filter).toLowerCase())
+                            || item_transaction_type.equals(types.toLowerCase())) {
+                        ModelclassResource modelclassResource=new ModelclassResource(resources_ids,resources_names, resources_created_date,resources_types,types,published_bys);
+                        abc.add(modelclassResource);
+                    }
                 }
 
                 Statement_Adapter = new Resource_Adapter(context,R.layout.layout_busfare_paid,abc);
