@@ -223,6 +223,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
                 // If error occurs, this prints the error to the log
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
