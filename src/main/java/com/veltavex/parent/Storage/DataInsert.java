@@ -106,6 +106,7 @@ public class DataInsert {
             admnNo = cur.getString(cur.getColumnIndex("admn_no"));
             Log.e("ADMISSION NO",admnNo);
         }
+        cur.close();
         closeDB();
         return admnNo;
     }
@@ -156,6 +157,7 @@ public class DataInsert {
             result.add(studentids);
             result.add(images);
             Log.d("Result", studentids.toString());
+            cur.close();
             closeDB();
             return result;
         }
@@ -173,6 +175,7 @@ public class DataInsert {
             image = cur.getString(cur.getColumnIndex("image"));
             Log.e("image",image);
         }
+        cur.close();
         closeDB();
         return image;
     }
@@ -185,6 +188,7 @@ public class DataInsert {
             name = cur.getString(cur.getColumnIndex("local_name"));
             Log.e("name",name);
         }
+        cur.close();
         closeDB();
         return name;
     }
