@@ -454,8 +454,8 @@ public class FileStorage {
                 }
 
             } else {
-                // All three id lists append into the same invoiceIDArray, so "busfare" and "fees"
-                // end up pointing at one shared array holding every collected id.
+                // Bus fare and renewal ids append into invoiceIDArray under "busfare"; fee ids go
+                // into their own array under "fees".
                 if (StringConstants.busFareInvoiceIds.size() > 0) {
                     for (int i = 0; i < StringConstants.busFareInvoiceIds.size(); i++) {
                         invoiceIDArray.put(StringConstants.busFareInvoiceIds.get(i));
@@ -467,11 +467,12 @@ public class FileStorage {
                     StringConstants.busFareInvoiceIds.clear();
                 }
                 if (StringConstants.feeInvoiceIds.size() > 0) {
+                    JSONArray feeIDArray = new JSONArray();
                     for (int i = 0; i < StringConstants.feeInvoiceIds.size(); i++) {
-                        invoiceIDArray.put(StringConstants.feeInvoiceIds.get(i));
+                        feeIDArray.put(StringConstants.feeInvoiceIds.get(i));
                     }
 
-                    invoiceIDObject.put("fees", invoiceIDArray);
+                    invoiceIDObject.put("fees", feeIDArray);
                     StringConstants.feeInvoiceIds.clear();
                 }
                 // Renewal ids are copied but the list is not cleared here, so they stay queued for
@@ -891,13 +892,12 @@ public class FileStorage {
 
     public static boolean checkAppCameraAudioPermission(Context context) {
         boolean value = true;
-        // Asks only when both audio and camera are denied. If just one of them is granted, this
-        // returns true without asking for the other.
+        // Asks when either audio or camera is denied, and returns true only when both are granted.
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED
 
-                && ContextCompat.checkSelfPermission(context,
+                || ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -1305,9 +1305,10 @@ public class FileStorage {
             } catch (IOException e) {
                 FileStorage.stopProgressDialog();
                 e.printStackTrace();
+                return;
             }
-            // The download toast is skipped when sharing. The progress dialog is dismissed either
-            // way, even if the write failed.
+            // The download toast is skipped when sharing or when the write failed. The progress
+            // dialog is dismissed either way, even if the write failed.
             if (!isShare)
                 Toast.makeText(mContext, "" + mContext.getResources().getString(R.string.download_completed), Toast.LENGTH_SHORT).show();
             FileStorage.stopProgressDialog();
