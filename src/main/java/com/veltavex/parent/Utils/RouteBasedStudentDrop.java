@@ -183,8 +183,9 @@ public class RouteBasedStudentDrop extends RequestManager {
                     e.printStackTrace();
                 }
 
-                // If the inner parse failed before r was created, r is null here and this throws a
-                // NullPointerException, which the JSONException handler does not catch.
+                // If the inner parse failed before r was created, there is no bus for index 0, so
+                // the outer handler ends the parse and no markers are built.
+                if (r == null) throw new JSONException("no drop trip");
                 locationMarkers.add(new VehicleLocationMarker(new LatLng(r.latitude, r.longitude), r.vehicle_number
                         , "", "", "", ""
                         , new LatLng(school.dest_lat,school.dest_long), school.destination, r.place, ""
