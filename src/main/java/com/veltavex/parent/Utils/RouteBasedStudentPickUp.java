@@ -180,8 +180,9 @@ public class RouteBasedStudentPickUp extends RequestManager {
                     e.printStackTrace();
                 }
 
-                // This throws a NullPointerException when r was never created because "pickup" was
-                // missing or invalid.
+                // When r was never created because "pickup" was missing or invalid, there is no
+                // bus for index 0, so the outer handler ends the parse and no markers are built.
+                if (r == null) throw new JSONException("no pickup trip");
                 locationMarkers.add(new VehicleLocationMarker(new LatLng(r.latitude, r.longitude), r.vehicle_number
                         , "", "", "", ""
                         , new LatLng(school.dest_lat,school.dest_long), school.destination, r.place, ""
