@@ -95,15 +95,18 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
         // exact and case-sensitive, so "PDF" or "JPG" fall through to no branch.
         if (questionsList.getExtenstion().equals("txt")) {
             holder.scrollView.setVisibility(View.VISIBLE);
+            holder.imageFileRootLayout.setVisibility(View.GONE);
+            holder.pdfViewerRootLayout.setVisibility(View.GONE);
             holder.questionContentTv.setText(Html.fromHtml(questionsList.getContent()));
             holder.textView.setText((position+1)+".Title : "+questionsList.getQuestion_title());
         } else if (questionsList.getExtenstion().equals("png") || questionsList.getExtenstion().equals("jpg") || questionsList.getExtenstion().equals("jpeg")) {
             // The stored content is a relative path. It is appended to the domain URL with no
             // separator added.
             final String imagePath=new JsonParsingURL().domainURL+questionsList.getContent();
-            // Only the scroll view is hidden here. The pdf layout is not hidden in this branch, so
-            // a recycled holder may still show it.
+            // The scroll view and the pdf layout are hidden here, so a recycled holder shows only
+            // the image layout.
             holder.scrollView.setVisibility(View.GONE);
+            holder.pdfViewerRootLayout.setVisibility(View.GONE);
             holder.imageFileRootLayout.setVisibility(View.VISIBLE);
             holder.imgFileQTitle.setText((position+1)+".Title : "+questionsList.getQuestion_title());
             setImageView(imagePath,holder.questionContentIv);
@@ -115,13 +118,16 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
             });
         } else if(questionsList.getExtenstion().equals("pdf")){
             // pdfPathFromStorage is an adapter-wide field, not a per-row value. It keeps the last
-            // path found, even for a later question whose file is missing. The contains() check
-            // below guards against that by requiring this question's id in the path.
+            // path found, even for a later question whose file is missing. The endsWith() check
+            // below guards against that by requiring this question's own file name in the path.
             pdfPathFromStorage=getPdfFromDirectory(questionsList.getAssignment_questions_id());
+            final String rowPdfPath = pdfPathFromStorage;
+            holder.scrollView.setVisibility(View.GONE);
+            holder.imageFileRootLayout.setVisibility(View.GONE);
             holder.pdfViewerRootLayout.setVisibility(View.VISIBLE);
             holder.pdfQuestionTitle.setText((position+1)+".Title : "+questionsList.getQuestion_title());
             // When a local copy exists, the row skips the download step and offers view only.
-            if((pdfPathFromStorage!=null)&&pdfPathFromStorage.contains(questionsList.getAssignment_questions_id())) {
+            if((rowPdfPath!=null)&&rowPdfPath.endsWith(File.separator+"pdf_"+questionsList.getAssignment_questions_id()+".pdf")) {
                 holder.downloadPdfIv.setVisibility(View.GONE);
                 holder.viewPdfIv.setVisibility(View.VISIBLE);
                 holder.pdfHeaderTv.setVisibility(View.VISIBLE);
@@ -137,7 +143,7 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
                         try {
                             // On failure the page count text is left as it was. The content layout
                             // is still shown.
-                            count = getPdfPageCount(pdfPathFromStorage);
+                            count = getPdfPageCount(rowPdfPath);
                             holder.pdfHeaderTv1.setText(count+" Pages");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -148,14 +154,14 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
                         if (FileStorage.CheckAppWritePermission(context)) {
                             // The last argument is true for the first render from the view button.
                             // The previous and next buttons pass false.
-                            pdfViewInterface.onClick(pdfPathFromStorage, holder.pdfViewerIv, holder.previousFab, holder.nextFab, holder.pdfHeaderTv, holder.pdfHeaderTv1, true);
+                            pdfViewInterface.onClick(rowPdfPath, holder.pdfViewerIv, holder.previousFab, holder.nextFab, holder.pdfHeaderTv, holder.pdfHeaderTv1, true);
                             holder.pdfViewerIv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Tapping the rendered page opens the full viewer, passing the
                                     // file path and the question content.
                                     Intent intent=new Intent(context, PdfViewerActivity.class);
-                                    intent.putExtra("Pdf_file_path",pdfPathFromStorage);
+                                    intent.putExtra("Pdf_file_path",rowPdfPath);
                                     intent.putExtra("Pdf_text",questionsList.getContent());
                                     intent.putExtra("class_name","assignment");
                                     context.startActivity(intent);
@@ -165,6 +171,8 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
                     }
                 });
             }else{
+                holder.downloadPdfIv.setVisibility(View.VISIBLE);
+                holder.viewPdfIv.setVisibility(View.GONE);
                 holder.downloadPdfIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -172,7 +180,8 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
                         holder.downloadPdfIv.setVisibility(View.GONE);
                         // The download icon hides at once, so a second tap cannot start a parallel
                         // download for the same row. When the task ends, it shows the view icon
-                        // and rebinds the list. The rebind then finds the saved file.
+                        // if the file was saved and rebinds the list. The rebind then finds the
+                        // saved file.
                         new DownloadPdfAsyncTask(context, questionsList.getAssignment_questions_id(), url, holder.pdfContentRootLayout, holder.pdfViewerIv, holder.previousFab, holder.nextFab,holder.viewPdfIv).execute(url);
                     }
                 });
@@ -183,14 +192,14 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
             holder.previousFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pdfViewInterface.onClick(pdfPathFromStorage,holder.pdfViewerIv,holder.previousFab,holder.nextFab,holder.pdfHeaderTv,holder.pdfHeaderTv1,false);
+                    pdfViewInterface.onClick(rowPdfPath,holder.pdfViewerIv,holder.previousFab,holder.nextFab,holder.pdfHeaderTv,holder.pdfHeaderTv1,false);
                 }
             });
 
             holder.nextFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pdfViewInterface.onClick(pdfPathFromStorage,holder.pdfViewerIv,holder.previousFab,holder.nextFab,holder.pdfHeaderTv,holder.pdfHeaderTv1,false);
+                    pdfViewInterface.onClick(rowPdfPath,holder.pdfViewerIv,holder.previousFab,holder.nextFab,holder.pdfHeaderTv,holder.pdfHeaderTv1,false);
                 }
             });
         }
@@ -223,9 +232,12 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
         return pdfPathFromStorage;
     }
     private void setImageView(String imgUrl, final ImageView scaledImageView) {
-        // The target is anonymous, so the bitmap is set on whatever view the holder now shows.
-        // onLoadCleared leaves the old bitmap in place.
-        Glide.with(context).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
+        // The target is kept as the view's tag, so a new load for the same view clears the
+        // previous one. onLoadCleared drops the old bitmap.
+        if (scaledImageView.getTag() instanceof CustomTarget) {
+            Glide.with(context).clear((CustomTarget<?>) scaledImageView.getTag());
+        }
+        CustomTarget<Bitmap> target = Glide.with(context).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 scaledImageView.setImageBitmap(resource);
@@ -233,9 +245,10 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                scaledImageView.setImageDrawable(placeholder);
             }
         });
+        scaledImageView.setTag(target);
     }
 
     private void zoomInImageView(String imagePath) {
@@ -317,7 +330,7 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
 
     /**
      * Downloads a question PDF to shared external storage as pdf_<id>.pdf. It returns the saved
-     * path, or null if an error occurs before the path is set.
+     * path, or null if an error occurs.
      */
     private class DownloadPdfAsyncTask extends AsyncTask<String, Integer, String> {
         Context context;
@@ -371,8 +384,8 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
                     savedPdfPath = file.getAbsolutePath();
                     try {
                         // If the directory cannot be created or the file cannot be opened, output
-                        // stays null. The first write then throws and is caught below, leaving any
-                        // partial file in place.
+                        // stays null. The first write then throws and is caught below, which
+                        // removes any partial file.
                         output = new FileOutputStream(file);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -394,6 +407,11 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                if (savedPdfPath != null) {
+                    new File(savedPdfPath).delete();
+                    savedPdfPath = null;
+                }
             }
             return savedPdfPath;
         }
@@ -402,7 +420,9 @@ public class AssignmentQuestionsAdapter extends RecyclerView.Adapter<AssignmentQ
         protected void onPostExecute(String savedPdfPath) {
             super.onPostExecute(savedPdfPath);
             FileStorage.stopProgressDialog();
-            pdfViewIv.setVisibility(View.VISIBLE);
+            if (savedPdfPath != null) {
+                pdfViewIv.setVisibility(View.VISIBLE);
+            }
             // Rebinding the whole list lets the bind step find the new file and switch the row to
             // the view state.
             notifyDataSetChanged();
