@@ -262,6 +262,8 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                     });
                 }
                 else{
+                    holder.downloadPdfIv.setVisibility(View.VISIBLE);
+                    holder.viewPdfIv.setVisibility(View.GONE);
                     holder.downloadPdfIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -317,6 +319,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                         public void onClick(View v) {
                             boolean canWrite = FileStorage.CheckAppWritePermission(context);
                             if(canWrite){
+                                audioType = uploadedImageFilesList.getImagePath().contains("mp3") ? "mp3" : "opus";
                                 audioPathFromStorage = getAudioFromDirectory(uploadedImageFilesList.getFile_id());
                                 if(audioPathFromStorage!=null && audioPathFromStorage.contains(uploadedImageFilesList.getFile_id())){
                                     // Every row is rebound before playback starts, so other rows
@@ -332,6 +335,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                     holder.mPauseMedia.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            audioType = uploadedImageFilesList.getImagePath().contains("mp3") ? "mp3" : "opus";
                             audioPathFromStorage = getAudioFromDirectory(uploadedImageFilesList.getFile_id());
                             Log.v("mPauseMedia_id",""+v.getId());
                             if(mediaStreamingInterface != null){
@@ -480,10 +484,10 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                 try {
                     // The save layout is hidden when exactly one pending file remains, because
                     // this delete removes it. The check runs before the removal for that reason.
-                    if(StringConstants.tempList.size()==1){
+                    if(uploadedImageFilesList.getFile_id()==null && StringConstants.tempList.size()==1){
                         saveCvCl.setVisibility(View.GONE);
                     }
-                    if(StringConstants.tempList.size()>0) {
+                    if(uploadedImageFilesList.getFile_id()==null && StringConstants.tempList.size()>0) {
                         // The same index is removed from the shared temp list, so the rule assumes
                         // both lists hold items in the same order. If that index is out of range,
                         // the catch clears the whole temp list.
@@ -594,7 +598,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
 
                     try {
                         // If the file cannot be opened, output stays null and the first write
-                        // below throws. That is caught only if it is an IOException.
+                        // below throws. That is caught by the handler below.
                         output = new FileOutputStream(file);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -615,18 +619,23 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                 output.flush();
                 output.close();
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                if(savedPdfPath != null){
+                    new File(savedPdfPath).delete();
+                }
+                savedPdfPath = null;
             }
-            // This returns the target path even if the copy failed partway. onPostExecute does not
-            // look at it, and rebinding checks whether the file exists.
+            // After a failed or partial copy the file is removed and null is returned, so the row
+            // stays in the download state.
             return savedPdfPath;
         }
         @Override
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
             FileStorage.stopProgressDialog();
-            pdfViewIv.setVisibility(View.VISIBLE);
+            if (path != null)
+                pdfViewIv.setVisibility(View.VISIBLE);
             notifyDataSetChanged();
         }
     }
@@ -656,12 +665,11 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
         File file = new File(mediaStorageDir,  "audio_"+file_id+"."+audioType);
         if(file.exists()){
 
-            // The hit is stored in pdfPathFromStorage, not an audio field. On a miss, the method
-            // returns whatever path that field already held, so callers also check that the file
-            // id is contained in it.
-            pdfPathFromStorage = file.getAbsolutePath();
+            // On a miss, the method returns null. Callers also check that the file id is
+            // contained in the path.
+            return file.getAbsolutePath();
         }
-        return pdfPathFromStorage;
+        return null;
     }
     private String getVideoFromDirectory(String file_id) {
 
@@ -742,6 +750,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
         boolean isPdfDownload = false;
         boolean isAudioDownload = false;
         boolean isVideoDownloading = false;
+        String fileAudioType = audioType;
         //Byte used
         byte[] data;
         //OutputStream used
@@ -860,7 +869,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                     inputStream = new BufferedInputStream(url.openStream());
                     if(isAudioDownload){
 
-                        String fileName = "audio_"+file_Id +"."+audioType;
+                        String fileName = "audio_"+file_Id +"."+fileAudioType;
                         File mediaStorageDir = new File(Environment.getExternalStorageDirectory()
                                 + File.separator + "Veltavex"
                                 + File.separator+ "Media"
@@ -905,10 +914,17 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if(savedAudioPath != null){
+                    new File(savedAudioPath).delete();
+                }
+                if(savedVideoPath != null){
+                    new File(savedVideoPath).delete();
+                }
+                savedAudioPath = null;
+                savedVideoPath = null;
             }
-            // The audio path is returned even after a failed or partial copy once it has been
-            // assigned. Only a failure before assignment returns null, which keeps the row in the
-            // download state.
+            // After a failed or partial copy, the partial file is removed and null is returned,
+            // which keeps the row in the download state.
             if(isAudioDownload){
                 return savedAudioPath;
             }
