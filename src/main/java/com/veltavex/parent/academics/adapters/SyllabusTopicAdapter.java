@@ -53,6 +53,12 @@ public class SyllabusTopicAdapter extends RecyclerView.Adapter<SyllabusTopicAdap
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         CurriculumSyllabusList.SyllabusTopicsList topicList = syllabusTopicsLists.get(position);
         myViewHolder.binding.setTopiclist(topicList);
+        myViewHolder.binding.subTopicRv.setVisibility(View.GONE);
+        myViewHolder.binding.expandIv.setImageResource(R.drawable.plus_icon);
+        myViewHolder.binding.expandIv.setVisibility(View.GONE);
+        myViewHolder.binding.expandIv.setOnClickListener(null);
+        myViewHolder.binding.getRoot().setOnClickListener(null);
+        myViewHolder.binding.getRoot().setClickable(false);
         // Rows with a null or empty sub topic list get neither the expand icon nor click
         // listeners, so tapping them does nothing.
         if (topicList.getSubTopicLists()!=null){
