@@ -46,8 +46,8 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
     List<DaySixList> daySixLists;
     List<DaySevenList> daySevenLists;
     /**
-     * periodHeaderCount starts at zero and is raised by getLeftHeader on every bind of a non-break
-     * row. periodCount is the row count reported to RecyclerView.
+     * periodHeaderCount is set by getLeftHeader on every bind of a non-break row to that row's
+     * period number. periodCount is the row count reported to RecyclerView.
      */
     int periodCount,periodHeaderCount=0;
     Context context;
@@ -203,8 +203,8 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
             holder.day4.setText(dayFourLists.get(position).getSubject());
         }
 
-        // Unlike the other days, the fifth day has no subject-only branch, so a subject without a
-        // start time is not written. Its weekend branch also shows view2.
+        // Like the other days, the fifth day writes a subject without a start time in its
+        // subject-only branch. Its weekend branch also shows view2.
         if (dayFiveLists.get(position).getSubject() != null&& dayFiveLists.get(position).getStartTime() != null){
             holder.day5.setText(dayFiveLists.get(position).getSubject()+"\n"+dayFiveLists.get(position).getStartTime());
         }else if (dayFiveLists.get(position).isWeekend()==true){
@@ -215,6 +215,9 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
             holder.day5.setGravity(Gravity.CENTER);
             holder.day5.setTypeface(Typeface.DEFAULT_BOLD);
             holder.day5.setTextColor(context.getResources().getColor(R.color.color_dark_mehron));
+        }
+        else if (dayFiveLists.get(position).getSubject()!=null){
+            holder.day5.setText(dayFiveLists.get(position).getSubject());
         }
 
         if (daySixLists.get(position).getSubject() != null&& daySixLists.get(position).getStartTime() != null){
@@ -643,10 +646,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
 
     /**
      * Numbers the left-hand column for the day stored under "timetable_day". Rows whose entry for
-     * that day is not a break get the next value of periodHeaderCount, and break rows get an empty
-     * label. The counter is an adapter field that only ever grows, so each label depends on how
-     * many non-break rows were bound before it. For example, binding rows 0, 1 and 2 with row 1 as
-     * a break gives the labels 1, blank and 2. If dayStr matches none of the seven keys, the
+     * that day is not a break get the count of non-break entries up to and including that row, and
+     * break rows get an empty label. The count is recomputed on each bind, so a label does not
+     * depend on bind order. For example, rows 0, 1 and 2 with row 1 as a break get the labels 1,
+     * blank and 2. If dayStr matches none of the seven keys, the
      * header text is left as it was.
      */
     private void getLeftHeader(int position,myViewHolder holder) {
@@ -655,7 +658,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         if (dayStr.equals("mon")){
 
             if (dayOneLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (dayOneLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -664,7 +670,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("tue")){
 
             if (dayTwoLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (dayTwoLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -673,7 +682,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("wed")){
 
             if (dayThreeLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (dayThreeLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -682,7 +694,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("thu")){
 
             if (dayFourLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (dayFourLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -691,7 +706,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("fri")){
 
             if (dayFiveLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (dayFiveLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -699,7 +717,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("sat")){
 
             if (daySixLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (daySixLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
@@ -707,7 +728,10 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
         }else if (dayStr.equals("sun")){
 
             if (daySevenLists.get(position).isBreakTime()!=true){
-                periodHeaderCount=periodHeaderCount+1;
+                periodHeaderCount=0;
+                for (int i=0;i<=position;i++){
+                    if (daySevenLists.get(i).isBreakTime()!=true) periodHeaderCount=periodHeaderCount+1;
+                }
                 holder.headerTv.setText(Integer.toString(periodHeaderCount));
             }else {
                 holder.headerTv.setText("");
