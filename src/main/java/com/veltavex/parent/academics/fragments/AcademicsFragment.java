@@ -223,7 +223,8 @@ public class AcademicsFragment extends Fragment {
             }
 
             // A 400 ms delay lets the tile's click animation play before the screen is replaced.
-            // The fragment is read when the delay ends, not when the tile is clicked.
+            // The fragment is captured when the tile is clicked, not when the delay ends.
+            final Fragment targetFragment = fragment;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -231,7 +232,7 @@ public class AcademicsFragment extends Fragment {
                     fragmentTransaction = fragmentManager.beginTransaction();
                     // Added to the back stack so Back returns to this grid.
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.replace(R.id.container_body, fragment);
+                    fragmentTransaction.replace(R.id.container_body, targetFragment);
                     fragmentTransaction.commit();
 
                 }
