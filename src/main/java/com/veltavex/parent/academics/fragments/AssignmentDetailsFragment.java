@@ -84,8 +84,8 @@ public class AssignmentDetailsFragment extends Fragment {
         // Arguments must contain "created_date". With no arguments, the lookup below throws a
         // NullPointerException.
         bundle = getArguments();
-        // The progress dialog is started before the request. It is stopped only in the response
-        // callback, so offline or on failure it stays until something else closes it.
+        // The progress dialog is started before the request. It is stopped in the response
+        // callback, or at once when offline, so on failure it stays until something else closes it.
         FileStorage.startProgressDialog(context, getResources().getString(R.string.loading_txt));
         initialiseViews();
         fragmentManager = getActivity().getSupportFragmentManager();
@@ -119,6 +119,7 @@ public class AssignmentDetailsFragment extends Fragment {
 
                 callAssignmentDetailsApi(studentId, createdDate);
             } else {
+                FileStorage.stopProgressDialog();
                 Toast.makeText(context, getResources().getString(R.string.please_check_network_connection), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
