@@ -94,6 +94,7 @@ public class AssignmentFragment extends Fragment {
     CardView cardView;
     StudentAssignmentAdapter studentAssignmentAdapter;
     List<StudentAssignmentList> studentAssignmentLists;
+    List<AssignmentDataList> gridAssignmentDataList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -346,6 +347,8 @@ public class AssignmentFragment extends Fragment {
         new SharedPreference().SetString("spinner_item_pos", Integer.toString(spinnerSelectedPosition), context);
         new SharedPreference().SetString("student_img_url", studentDetailsLists.get(spinnerSelectedPosition).getStudentPic(), context);
         new SharedPreference().Remove("page_no", context);
+        new SharedPreference().Remove("pg_no_assignemtn", context);
+        index = 1;
 
         // student name
         studentNameTxt.setText(studentDetailsLists.get(spinnerSelectedPosition).getStudentName());
@@ -432,8 +435,9 @@ public class AssignmentFragment extends Fragment {
                         assignmentDataSampleListSpecific.addAll(0, assignmentDataSampleList);
                         setAdapter(assignmentDataSampleListSpecific);
                     } else {
-                        assignmentDataSampleListSpecific.addAll(assignmentDataSampleListSpecific.size(), assignmentDataSampleList);
-                        studentAssignmentAdapter.notifyItemRangeInserted(assignmentDataSampleListSpecific.size(), assignmentDataSampleList.size());
+                        int insertStart = gridAssignmentDataList.size();
+                        gridAssignmentDataList.addAll(insertStart, assignmentDataSampleList);
+                        studentAssignmentAdapter.notifyItemRangeInserted(insertStart, assignmentDataSampleList.size());
 
                     }
                 } else {
@@ -481,6 +485,7 @@ public class AssignmentFragment extends Fragment {
         gridLayoutManager = new GridLayoutManager(context, 2);
         assignmentRecyclerView.setVisibility(View.VISIBLE);
         assignmentRecyclerView.setLayoutManager(gridLayoutManager);
+        gridAssignmentDataList = assignmentDataLists;
         studentAssignmentAdapter = new StudentAssignmentAdapter(context, assignmentDataLists, listenerOnClickItem,listenerOnClick);
         assignmentRecyclerView.setAdapter(studentAssignmentAdapter);
 
