@@ -170,7 +170,7 @@ public class CurriculumSyllabusFragment extends Fragment{
                     setAdapter(response.body().getLessonLists(),response.body().getGrade());
                 }else {
                     recyclerView.setVisibility(View.GONE);
-                    Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.body() != null ? response.body().getMessage() : context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
