@@ -182,7 +182,9 @@ public class DailyTimetableFragment extends Fragment {
                         isFutureDateLoading=false;
                         isHistoryTimeTableLoaded=false;
                     }else {
-                        binding.dailyTimetableRv.setVisibility(View.GONE);
+                        if (dailyTbLists.isEmpty()) {
+                            binding.dailyTimetableRv.setVisibility(View.GONE);
+                        }
                         try {
                             // A holiday or empty day also advances dayCount, so the next history
                             // request skips past it. The matching is on the server's exact message
@@ -194,7 +196,7 @@ public class DailyTimetableFragment extends Fragment {
                             isHistoryTimeTableLoaded=false;
                             Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }catch (Exception e) {
-                            Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -271,6 +273,7 @@ public class DailyTimetableFragment extends Fragment {
 
     private void addDateToListForHeader(String targetDate) {
         this.targetDate=targetDate;
+        dateListForHeader.clear();
         for (int i=0;i<dailyTbLists.size();i++){
             this.targetDate=dailyTbLists.get(i).getDate();
             // dateListForHeader is filled in reverse of dailyTbLists by inserting at index 0.
