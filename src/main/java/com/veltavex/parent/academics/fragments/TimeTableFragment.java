@@ -2,6 +2,7 @@ package com.veltavex.parent.academics.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -121,7 +122,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
         context=getContext();
         jsonParsingURL=new JsonParsingURL();
         // Stays open until the timetable request finishes or the offline check fails in
-        // getTimetableDetails. If the stored details are an empty array, no request is made.
+        // getTimetableDetails. If the stored details are empty or unparsable, no request is made
+        // and it is closed below.
         FileStorage.startProgressDialog(context,getResources().getString(R.string.loading_txt));
         SharedPreference sharedPreference=new SharedPreference();
         spinnerSelectedPosition=sharedPreference.GetString("spinner_item_pos",context);
@@ -131,16 +133,18 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
         studentDetailsStr=new SharedPreference().GetString("student_details",context);
         try {
             // "student_details" must hold a JSON array. If it does not parse, the exception is
-            // only printed and the toolbar controls are not set up.
+            // printed, the dialog is closed and the toolbar controls are not set up.
             JSONArray detailsJsonArray=new JSONArray(studentDetailsStr);
             if(detailsJsonArray.length()>0){
                 setUpToolBarElements(toolbar);
             }else{
+                FileStorage.stopProgressDialog();
                 Toast.makeText(context,
                         getResources().getString(R.string.no_details_found),Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {
+            FileStorage.stopProgressDialog();
             e.printStackTrace();
         }
         return rootView;
@@ -426,6 +430,9 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
             if(result){
                 dayOneLists.clear(); dayTwoLists.clear(); dayThreeLists.clear(); dayFourLists.clear();
                 dayFiveLists.clear(); daySixLists.clear(); daySevenLists.clear();
+                jsonArraySaturday=null; jsonArraySunday=null;
+                jsonArrayModayLength=0; jsonArrayTueLength=0; jsonArrayWedLength=0; jsonArrayThuLength=0;
+                jsonArrayFriLength=0; jsonArraySatLength=0; jsonArraySunLength=0;
                 bottomViewLayout.setVisibility(View.VISIBLE);
                 JSONObject jsonObject1=resultJsonObject.getJSONObject("timetable_details");
                 Log.v("jsonObject1",""+jsonObject1.length());
@@ -837,8 +844,8 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
     /**
      * Spreads the word across as many rows as there are, one piece per row, so it reads down a
      * column. More than 7 rows use one letter per row in indexes 0 to 6 and leave the rest null.
-     * Exactly 2 rows use two pieces, and 1 row takes the whole word. Any other count, such as 3 to
-     * 7, uses three pieces in indexes 0 to 2.
+     * Exactly 2 rows use two pieces, and 1 row takes the whole word. Any other positive count, such
+     * as 3 to 7, uses three pieces in indexes 0 to 2, and 0 rows fill nothing.
      */
     private void addElementsToArray() {
         if(totalperiodInt>7){
@@ -854,7 +861,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
             subjectArray[1]="e\nn\nd";
         }else if(totalperiodInt==1){
             subjectArray[0]="W\ne\ne\nk\ne\nn\nd";
-        }else{
+        }else if(totalperiodInt>0){
             subjectArray[0]="W\ne";
             subjectArray[1]="e\nk";
             subjectArray[2]="e\nn\nd";
@@ -864,11 +871,11 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
     /**
      * Adds blank rows until the column has totalperiodInt rows, so all seven columns are the same
      * length. If the day already has as many entries as that or more, nothing is added. For
-     * example, 8 rows with 5 Tuesday periods adds 3 blank rows. This count uses the period count,
-     * not the interval rows, so a day with intervals can end up longer.
+     * example, 8 rows with 5 Tuesday periods and no interval adds 3 blank rows. This count
+     * includes the interval rows already in the column.
      */
     private void addEqualRowsInTuesday(JSONArray tuesdayJsonArray) {
-        int i=totalperiodInt-tuesdayJsonArray.length();
+        int i=totalperiodInt-dayTwoLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DayTwoList dayTwoList = new DayTwoList(null, null, null,
@@ -883,7 +890,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Monday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInMonday(JSONArray mondayJsonArray) {
-        int i=totalperiodInt-mondayJsonArray.length();
+        int i=totalperiodInt-dayOneLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DayOneList dayOneList = new DayOneList(null, null, null,
@@ -898,7 +905,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Wednesday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInWednesday(JSONArray wednessdayJsonArray) {
-        int i=totalperiodInt-wednessdayJsonArray.length();
+        int i=totalperiodInt-dayThreeLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DayThreeList dayThreeList = new DayThreeList(null, null, null,
@@ -913,7 +920,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Thursday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInThursday(JSONArray thursdayJsonArray) {
-        int i=totalperiodInt-thursdayJsonArray.length();
+        int i=totalperiodInt-dayFourLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DayFourList dayFourList = new DayFourList(null, null, null,
@@ -928,7 +935,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Friday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInFriday(JSONArray fridayJsonArray) {
-        int i=totalperiodInt-fridayJsonArray.length();
+        int i=totalperiodInt-dayFiveLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DayFiveList dayFiveList = new DayFiveList(null, null, null,
@@ -943,7 +950,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Saturday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInSatrday(JSONArray jsonArraySaturday) {
-        int i=totalperiodInt-jsonArraySaturday.length();
+        int i=totalperiodInt-daySixLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DaySixList daySixList = new DaySixList(null, null, null,
@@ -958,7 +965,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Pads the Sunday column to totalperiodInt rows, in the same way as addEqualRowsInTuesday.
      */
     private void addEqualRowsInSunday(JSONArray jsonArraySunday) {
-        int i=totalperiodInt-jsonArraySunday.length();
+        int i=totalperiodInt-daySevenLists.size();
         if(i>0){
             for(int j=0;j<i;j++){
                 DaySevenList daySevenList = new DaySevenList(null, null, null,
@@ -1270,9 +1277,9 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
      * Picks the day with the most entries; that count becomes the number of rows each day column
      * is padded to. The choice is also written to "timetable_day", which fetchResult reads
      * straight after this call, so this call must stay before that read. Monday wins with ">=", so
-     * a tie that includes Monday goes to Monday. Every other branch needs a strict ">" over all
-     * six other days. For example, lengths Mon 5, Tue 7, Wed 7 match no branch, and the method
-     * returns 0 without writing "timetable_day".
+     * a tie that includes Monday goes to Monday. The other branches also use ">=" and are tried in
+     * week order, so a tie goes to the earliest tied day. For example, lengths Mon 5, Tue 7, Wed 7
+     * pick Tuesday.
      */
     private int compareLengthOfArray(){
         if(jsonArrayModayLength>=jsonArraySunLength && jsonArrayModayLength>=jsonArraySatLength
@@ -1281,45 +1288,45 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","mon",context);
             return jsonArrayModayLength;
-        }else if(jsonArrayTueLength>jsonArraySunLength && jsonArrayTueLength>jsonArraySatLength
-                && jsonArrayTueLength>jsonArrayFriLength && jsonArrayTueLength>jsonArrayThuLength
-                && jsonArrayTueLength>jsonArrayWedLength && jsonArrayTueLength>jsonArrayModayLength ){
+        }else if(jsonArrayTueLength>=jsonArraySunLength && jsonArrayTueLength>=jsonArraySatLength
+                && jsonArrayTueLength>=jsonArrayFriLength && jsonArrayTueLength>=jsonArrayThuLength
+                && jsonArrayTueLength>=jsonArrayWedLength && jsonArrayTueLength>=jsonArrayModayLength ){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","tue",context);
             return jsonArrayTueLength;
-        }else if(jsonArrayWedLength>jsonArraySunLength && jsonArrayWedLength>jsonArraySatLength
-                && jsonArrayWedLength>jsonArrayFriLength && jsonArrayWedLength>jsonArrayThuLength
-                && jsonArrayWedLength>jsonArrayTueLength && jsonArrayWedLength>jsonArrayModayLength ){
+        }else if(jsonArrayWedLength>=jsonArraySunLength && jsonArrayWedLength>=jsonArraySatLength
+                && jsonArrayWedLength>=jsonArrayFriLength && jsonArrayWedLength>=jsonArrayThuLength
+                && jsonArrayWedLength>=jsonArrayTueLength && jsonArrayWedLength>=jsonArrayModayLength ){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","wed",context);
             return jsonArrayWedLength;
-        }else if(jsonArrayThuLength>jsonArraySunLength && jsonArrayThuLength>jsonArraySatLength
-                && jsonArrayThuLength>jsonArrayFriLength && jsonArrayThuLength>jsonArrayWedLength
-                  && jsonArrayThuLength>jsonArrayTueLength && jsonArrayThuLength>jsonArrayModayLength){
+        }else if(jsonArrayThuLength>=jsonArraySunLength && jsonArrayThuLength>=jsonArraySatLength
+                && jsonArrayThuLength>=jsonArrayFriLength && jsonArrayThuLength>=jsonArrayWedLength
+                  && jsonArrayThuLength>=jsonArrayTueLength && jsonArrayThuLength>=jsonArrayModayLength){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","thu",context);
             return jsonArrayThuLength;
-        }else if(jsonArrayFriLength>jsonArraySunLength && jsonArrayFriLength>jsonArraySatLength
-                && jsonArrayFriLength>jsonArrayThuLength && jsonArrayFriLength>jsonArrayWedLength
-                && jsonArrayFriLength>jsonArrayTueLength && jsonArrayFriLength>jsonArrayModayLength){
+        }else if(jsonArrayFriLength>=jsonArraySunLength && jsonArrayFriLength>=jsonArraySatLength
+                && jsonArrayFriLength>=jsonArrayThuLength && jsonArrayFriLength>=jsonArrayWedLength
+                && jsonArrayFriLength>=jsonArrayTueLength && jsonArrayFriLength>=jsonArrayModayLength){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","fri",context);
             return jsonArrayFriLength;
-        }else if(jsonArraySatLength>jsonArraySunLength && jsonArraySatLength>jsonArrayFriLength
-                && jsonArraySatLength>jsonArrayThuLength && jsonArraySatLength>jsonArrayWedLength
-                && jsonArraySatLength>jsonArrayTueLength && jsonArraySatLength>jsonArrayModayLength){
+        }else if(jsonArraySatLength>=jsonArraySunLength && jsonArraySatLength>=jsonArrayFriLength
+                && jsonArraySatLength>=jsonArrayThuLength && jsonArraySatLength>=jsonArrayWedLength
+                && jsonArraySatLength>=jsonArrayTueLength && jsonArraySatLength>=jsonArrayModayLength){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","sat",context);
             return jsonArraySatLength;
-        }else if(jsonArraySunLength>jsonArrayFriLength && jsonArraySunLength>jsonArraySatLength
-                && jsonArraySunLength>jsonArrayThuLength && jsonArraySunLength>jsonArrayWedLength
-                && jsonArraySunLength>jsonArrayTueLength && jsonArraySunLength>jsonArrayModayLength){
+        }else if(jsonArraySunLength>=jsonArrayFriLength && jsonArraySunLength>=jsonArraySatLength
+                && jsonArraySunLength>=jsonArrayThuLength && jsonArraySunLength>=jsonArrayWedLength
+                && jsonArraySunLength>=jsonArrayTueLength && jsonArraySunLength>=jsonArrayModayLength){
             SharedPreference sharedPreference=new SharedPreference();
             sharedPreference.SetString("timetable_day","sun",context);
             return jsonArraySunLength;
         }
-        // Reached when two non-Monday days share the largest length. Nothing is stored in
-        // "timetable_day" on this path, so whatever value was saved earlier stays in place.
+        // Not reached in practice, since one of the branches above always matches. Nothing is
+        // stored in "timetable_day" on this path.
         return 0;
     }
 
@@ -1397,12 +1404,15 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Repeats the pending download or share whatever the grant result is. resultCode is only
+     * Repeats the pending download or share once the permission is granted. resultCode is only
      * logged.
      */
     @Override
     public void onRequestPermissionsResult(int resultCode, String[] permissions, int[] grantResults) {
         Log.v("resultCode",""+resultCode);
+        if(grantResults.length==0 || grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+            return;
+        }
         try {
             if(shareScreenBln){
                 shareScreen(shareScreenBln);
@@ -1416,9 +1426,10 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Shares the saved image for the current studentId through MediaStore. If none is saved yet,
-     * an image is captured first and the share is tried again.
+     * an image is captured first and the share is tried again if the capture saved a file.
      */
     private void shareScreen(boolean shareScreenBln) throws IOException {
+        studentId=new SharedPreference().GetString("student_id",context);
         String pathStr=getTimetablePathFromDirectory();
         Log.v("shareScreen","called"+pathStr);
         Uri bmpUri=null;
@@ -1432,7 +1443,9 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
             startActivity(Intent.createChooser(share, "Share details via"));
         }else{
             takeScreenShot(true);
-            shareScreen(true);
+            if(getTimetablePathFromDirectory()!=null) {
+                shareScreen(true);
+            }
         }
     }
 
