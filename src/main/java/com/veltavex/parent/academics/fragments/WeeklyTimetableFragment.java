@@ -322,10 +322,12 @@ public class WeeklyTimetableFragment extends Fragment {
             try {
                 studentId = studentDetailsLists.get(currentSelectedItem).getStudentId();
                 // A notification link replaces the selected student's id with the id carried in
-                // the arguments. This applies to every load while the flag is set, including after
-                // the spinner changes.
-                if (notifyLinkBundle != null && isNotificationRedirection)    //If it is redirected from a notification link
+                // the arguments. The flag is then cleared, so later spinner changes load the
+                // selected student.
+                if (notifyLinkBundle != null && isNotificationRedirection) {   //If it is redirected from a notification link
                     studentId = notifyLinkBundle.getString("student_id");     //New value arrives for studentId
+                    isNotificationRedirection = false;
+                }
                 callWeeklyTimetableApi(studentId);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -420,31 +422,30 @@ public class WeeklyTimetableFragment extends Fragment {
     }
 
     /**
-     * Picks the longest day and stores its short name under "timetable_day". Monday wins ties
-     * because it uses >=, while every other day must be strictly longer than all six others.
-     * Example: Mon 6, Tue 8, Wed 8 matches no branch, because neither Tuesday nor Wednesday is
-     * strictly the longest, so the method returns 0 and stores nothing.
+     * Picks the longest day and stores its short name under "timetable_day". Ties go to the
+     * earliest day in the week, because every branch uses >= and the days are checked in order.
+     * Example: Mon 6, Tue 8, Wed 8 selects Tuesday, so the method returns 8 and stores "tue".
      */
     private int compareLengthOfArray() {
         if (jsonArrayModayLength >= jsonArraySunLength && jsonArrayModayLength >= jsonArraySatLength && jsonArrayModayLength >= jsonArrayFriLength && jsonArrayModayLength >= jsonArrayThuLength && jsonArrayModayLength >= jsonArrayWedLength && jsonArrayModayLength >= jsonArrayTueLength) {
             new SharedPreference().SetString("timetable_day", "mon", context);
             return jsonArrayModayLength;
-        } else if (jsonArrayTueLength > jsonArraySunLength && jsonArrayTueLength > jsonArraySatLength && jsonArrayTueLength > jsonArrayFriLength && jsonArrayTueLength > jsonArrayThuLength && jsonArrayTueLength > jsonArrayWedLength && jsonArrayTueLength > jsonArrayModayLength) {
+        } else if (jsonArrayTueLength >= jsonArraySunLength && jsonArrayTueLength >= jsonArraySatLength && jsonArrayTueLength >= jsonArrayFriLength && jsonArrayTueLength >= jsonArrayThuLength && jsonArrayTueLength >= jsonArrayWedLength && jsonArrayTueLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "tue", context);
             return jsonArrayTueLength;
-        } else if (jsonArrayWedLength > jsonArraySunLength && jsonArrayWedLength > jsonArraySatLength && jsonArrayWedLength > jsonArrayFriLength && jsonArrayWedLength > jsonArrayThuLength && jsonArrayWedLength > jsonArrayTueLength && jsonArrayWedLength > jsonArrayModayLength) {
+        } else if (jsonArrayWedLength >= jsonArraySunLength && jsonArrayWedLength >= jsonArraySatLength && jsonArrayWedLength >= jsonArrayFriLength && jsonArrayWedLength >= jsonArrayThuLength && jsonArrayWedLength >= jsonArrayTueLength && jsonArrayWedLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "wed", context);
             return jsonArrayWedLength;
-        } else if (jsonArrayThuLength > jsonArraySunLength && jsonArrayThuLength > jsonArraySatLength && jsonArrayThuLength > jsonArrayFriLength && jsonArrayThuLength > jsonArrayWedLength && jsonArrayThuLength > jsonArrayTueLength && jsonArrayThuLength > jsonArrayModayLength) {
+        } else if (jsonArrayThuLength >= jsonArraySunLength && jsonArrayThuLength >= jsonArraySatLength && jsonArrayThuLength >= jsonArrayFriLength && jsonArrayThuLength >= jsonArrayWedLength && jsonArrayThuLength >= jsonArrayTueLength && jsonArrayThuLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "thu", context);
             return jsonArrayThuLength;
-        } else if (jsonArrayFriLength > jsonArraySunLength && jsonArrayFriLength > jsonArraySatLength && jsonArrayFriLength > jsonArrayThuLength && jsonArrayFriLength > jsonArrayWedLength && jsonArrayFriLength > jsonArrayTueLength && jsonArrayFriLength > jsonArrayModayLength) {
+        } else if (jsonArrayFriLength >= jsonArraySunLength && jsonArrayFriLength >= jsonArraySatLength && jsonArrayFriLength >= jsonArrayThuLength && jsonArrayFriLength >= jsonArrayWedLength && jsonArrayFriLength >= jsonArrayTueLength && jsonArrayFriLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "fri", context);
             return jsonArrayFriLength;
-        } else if (jsonArraySatLength > jsonArraySunLength && jsonArraySatLength > jsonArrayFriLength && jsonArraySatLength > jsonArrayThuLength && jsonArraySatLength > jsonArrayWedLength && jsonArraySatLength > jsonArrayTueLength && jsonArraySatLength > jsonArrayModayLength) {
+        } else if (jsonArraySatLength >= jsonArraySunLength && jsonArraySatLength >= jsonArrayFriLength && jsonArraySatLength >= jsonArrayThuLength && jsonArraySatLength >= jsonArrayWedLength && jsonArraySatLength >= jsonArrayTueLength && jsonArraySatLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "sat", context);
             return jsonArraySatLength;
-        } else if (jsonArraySunLength > jsonArrayFriLength && jsonArraySunLength > jsonArraySatLength && jsonArraySunLength > jsonArrayThuLength && jsonArraySunLength > jsonArrayWedLength && jsonArraySunLength > jsonArrayTueLength && jsonArraySunLength > jsonArrayModayLength) {
+        } else if (jsonArraySunLength >= jsonArrayFriLength && jsonArraySunLength >= jsonArraySatLength && jsonArraySunLength >= jsonArrayThuLength && jsonArraySunLength >= jsonArrayWedLength && jsonArraySunLength >= jsonArrayTueLength && jsonArraySunLength >= jsonArrayModayLength) {
             new SharedPreference().SetString("timetable_day", "sun", context);
             return jsonArraySunLength;
         } else {
@@ -582,8 +583,7 @@ public class WeeklyTimetableFragment extends Fragment {
 
     /**
      * Copies each day's list from the response and records its size. Null and empty lists are both
-     * stored as null, and the length counter for that day is left unchanged, so it can still hold
-     * the value from an earlier response.
+     * stored as null, and the length counter for that day is reset to 0.
      */
     private void getWeekendLists(WeeklyTimetableList.TimetableDetails details) {
         if (details.getMondayLists() != null && details.getMondayLists().size() > 0) {
@@ -591,32 +591,37 @@ public class WeeklyTimetableFragment extends Fragment {
             jsonArrayModayLength = mondayLists.size();
         } else {
             mondayLists = null;
+            jsonArrayModayLength = 0;
         }
         if (details.getTuesdayLists() != null && details.getTuesdayLists().size() > 0) {
             tuesdayLists = details.getTuesdayLists();
             jsonArrayTueLength = tuesdayLists.size();
         } else {
             tuesdayLists = null;
+            jsonArrayTueLength = 0;
         }
         if (details.getWednesdayLists() != null && details.getWednesdayLists().size() > 0) {
             wednesdayLists = details.getWednesdayLists();
             jsonArrayWedLength = wednesdayLists.size();
         } else {
             wednesdayLists = null;
+            jsonArrayWedLength = 0;
         }
         if (details.getThursdayLists() != null && details.getThursdayLists().size() > 0) {
             thursdayLists = details.getThursdayLists();
             jsonArrayThuLength = thursdayLists.size();
         } else {
             thursdayLists = null;
+            jsonArrayThuLength = 0;
         }
         if (details.getfFridayLists() != null && details.getfFridayLists().size() > 0) {
             fridayLists = details.getfFridayLists();
             jsonArrayFriLength = fridayLists.size();
         } else {
             fridayLists = null;
-            // The period count is recomputed only when Friday, Saturday or Sunday is missing. When
-            // all three days are present, totalperiodInt keeps whatever value it already had.
+            jsonArrayFriLength = 0;
+            // The period count is recomputed here when Friday, Saturday or Sunday is missing, and
+            // again once all days have been read.
             totalperiodInt = compareLengthOfArray();
         }
         if (details.getSaturdayLists() != null && details.getSaturdayLists().size() > 0) {
@@ -624,6 +629,7 @@ public class WeeklyTimetableFragment extends Fragment {
             jsonArraySatLength = saturdayList.size();
         } else {
             saturdayList = null;
+            jsonArraySatLength = 0;
             totalperiodInt = compareLengthOfArray();
         }
         if (details.getSundayLists() != null && details.getSundayLists().size() > 0) {
@@ -631,8 +637,10 @@ public class WeeklyTimetableFragment extends Fragment {
             jsonArraySunLength = sundayLists.size();
         } else {
             sundayLists = null;
+            jsonArraySunLength = 0;
             totalperiodInt = compareLengthOfArray();
         }
+        totalperiodInt = compareLengthOfArray();
 
 
     }
@@ -723,7 +731,8 @@ public class WeeklyTimetableFragment extends Fragment {
             startActivity(Intent.createChooser(intent, "Share details via"));
         } else {
             downloadTimetable(shareBtnClick);
-            shareScreen(shareBtnClick);
+            if (getTimetablePathFromDirectory() != null)
+                shareScreen(shareBtnClick);
         }
     }
 
