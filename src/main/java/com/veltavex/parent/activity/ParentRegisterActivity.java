@@ -303,7 +303,7 @@ public class ParentRegisterActivity extends AppCompatActivity {
     }
 
     private void callRegisterApi(JSONObject registerInput) {
-        Log.v("parent_register", registerInput.toString());
+        Log.v("parent_register", "sending registration");
         retrofitApis.getParentRegisterList(jsonBody(registerInput)).enqueue(new Callback<ParentRegisterList>() {
             @Override
             public void onResponse(Call<ParentRegisterList> call, Response<ParentRegisterList> response) {
