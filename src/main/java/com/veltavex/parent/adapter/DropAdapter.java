@@ -76,7 +76,7 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -237,9 +237,9 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
 
 
     /**
-     * setStudentImage writes to the viewHolder field, not to a local. The field holds whichever
-     * row getView handled last, and the Glide callback runs later, so it writes to the holder
-     * current at that moment. A stored URL equal to the text "null" means there is no photo, and
+     * setStudentImage writes default images to the viewHolder field. The field holds whichever
+     * row getView handled last, so the Glide callback, which runs later, writes to a copy of the
+     * holder taken when the load starts. A stored URL equal to the text "null" means there is no photo, and
      * the row falls back to a default image chosen by gender.
      */
     private void setStudentImage() {
@@ -251,6 +251,7 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
             // The relative URL is joined to the string form of a new JsonParsingURL.
             studentUrl = new JsonParsingURL() + studentUrl;
             Log.v("setStudentImage", ""+studentUrl);
+            final ViewHolder holder = viewHolder;
             Glide.with(context)
                     .asBitmap()
                     .load(studentUrl)
@@ -258,11 +259,12 @@ public class DropAdapter extends ArrayAdapter<Modelclass_Route> {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
-                            viewHolder.image_red.setImageBitmap(resource);
+                            holder.image_red.setImageBitmap(resource);
                             // Loaded photos and default images are drawn at 80, while start and
                             // end markers are drawn at 40. These values are raw pixels, not dp.
-                            viewHolder.image_red.getLayoutParams().height = 80;
-                            viewHolder.image_red.getLayoutParams().width = 80;
+                            holder.image_red.getLayoutParams().height = 80;
+                            holder.image_red.getLayoutParams().width = 80;
+                            holder.image_red.requestLayout();
 
                         }
                         @Override
