@@ -74,6 +74,8 @@ public class CustomGridLayoutAdapter extends RecyclerView.Adapter<CustomGridLayo
         displayHeight=height-120;
         Log.v("custome_height",height+"");
         holder.binding.setGridlist(customGridList);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
         holder.binding.mainLayout.setMinimumWidth(columnWidth);
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
         // Only the tile at position 1 keeps the full half-screen height, so it stands 120 pixels
