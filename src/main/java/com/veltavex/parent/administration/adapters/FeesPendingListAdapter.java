@@ -91,9 +91,7 @@ public class FeesPendingListAdapter extends  RecyclerView.Adapter<FeesPendingLis
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Cleared on every bind, so the position list only holds selections made since the last
-        // row was bound, not the full selection; getSelected() reads the checked flags instead.
-        selectedItemPositionList.clear();
+        // The position list keeps selections across binds; getSelected() reads the checked flags.
         final FeesPendingList feesPendingList = feesPendingLists.get(position);
         holder.bind(feesPendingList, position,holder);
 
@@ -105,7 +103,10 @@ public class FeesPendingListAdapter extends  RecyclerView.Adapter<FeesPendingLis
         // until the next long press clears it.
         if(StringConstants.cancelClickedBln){
             holder.tickIv.setVisibility(View.GONE);
-            feesPendingList.setChecked(false);
+            // Cancel drops the whole selection, which binds no longer clear.
+            for (FeesPendingList row : feesPendingLists) row.setChecked(false);
+            selectedItemPositionList.clear();
+            StringConstants.feeInvoiceIds.clear();
             holder.paynowTxt.setVisibility(View.VISIBLE);
         }
 
@@ -149,14 +150,14 @@ public class FeesPendingListAdapter extends  RecyclerView.Adapter<FeesPendingLis
                 // Fee and bus-fare selections never mix; starting a fee selection drops any
                 // bus-fare ids.
                 StringConstants.busFareInvoiceIds.clear();
-                // The id is added on both select and deselect; it is removed again only in the
-                // deselect branch below, and only if this position was in the position list.
-                if (!StringConstants.feeInvoiceIds.contains(feesPendingList.getInvoice_id())){
+                // The id is added on select and removed again in the deselect branch below.
+                if (feesPendingList.isChecked() && !StringConstants.feeInvoiceIds.contains(feesPendingList.getInvoice_id())){
                     StringConstants.feeInvoiceIds.add((feesPendingList.getInvoice_id()));
                 }
                 Log.v("fee_invoice_id",   ""+StringConstants.feeInvoiceIds.toString());
                 // Deselect branch: drops every entry for this position, then the invoice id.
                 if (holder.tickIv.getVisibility() == View.GONE && !feesPendingList.isChecked()) {
+                    StringConstants.feeInvoiceIds.remove(feesPendingList.getInvoice_id());
                     // Remove position from the selected list
                     for (int j= 0; j < selectedItemPositionList.size();j++){
                         if(selectedItemPositionList.get(j).equals(position)){
