@@ -38,10 +38,10 @@ public class MyPrintDocumentAdapter extends PrintDocumentAdapter {
         // A new PDF is created on every layout pass; onWrite closes it and sets it to null, so
         // onWrite needs a layout pass first.
         pdfDocument = new PrintedPdfDocument(activity, newAttributes);
-        // Integer division truncates before scaling: 11000 mils gives 11 * 72 = 792 points, but
-        // 8500 mils gives 8 * 72 = 576 rather than 612.
-        pageHeight = newAttributes.getMediaSize().getHeightMils() / 1000 * 72;
-        pageWidth = newAttributes.getMediaSize().getWidthMils() / 1000 * 72;
+        // Scaling happens before the integer division: 11000 mils gives 792 points and
+        // 8500 mils gives 612.
+        pageHeight = newAttributes.getMediaSize().getHeightMils() * 72 / 1000;
+        pageWidth = newAttributes.getMediaSize().getWidthMils() * 72 / 1000;
 
         if (cancellationSignal.isCanceled()) {
             callback.onLayoutCancelled();
