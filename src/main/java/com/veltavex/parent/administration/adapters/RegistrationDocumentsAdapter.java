@@ -342,7 +342,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
                 }
 
                  // If the folder cannot be made or the file not opened, output stays null and the
-                 // write fails; the exception is caught and savedPdfPath is still returned.
+                 // write fails; the exception is caught, any partial file removed and null returned.
                  data=new byte[1024];
                  int count=0;
 
@@ -355,6 +355,15 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
             }catch (Exception e){
                 e.printStackTrace();
+                if (savedPdfPath!=null){
+                    try {
+                        if (output!=null)
+                            output.close();
+                    } catch (Exception ignored){
+                    }
+                    new File(savedPdfPath).delete();
+                    savedPdfPath=null;
+                }
 
             }
             return savedPdfPath;
