@@ -336,6 +336,17 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                 output.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (Exception closeException) {
+                        closeException.printStackTrace();
+                    }
+                }
+                if (savedPdfPath != null) {
+                    new File(savedPdfPath).delete();
+                    savedPdfPath = null;
+                }
             }
             return savedPdfPath;
         }
