@@ -159,10 +159,10 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                 pdfPathFromStorage = getPdfFromDirectory(documentsList.getFile_id());
                 holder.binding.iv.setVisibility(View.GONE);
                 holder.binding.pdfviewerRootLayout.setVisibility(View.VISIBLE);
-                // The row is treated as already downloaded only if the resolved path contains this
-                // file id. The path can be left over from another row, because getPdfFromDirectory
-                // keeps the last path it found.
-                if (pdfPathFromStorage != null && pdfPathFromStorage.contains(documentsList.getFile_id())) {
+                // The row is treated as already downloaded only if the resolved path ends with this
+                // file id's file name. The path can be left over from another row, because
+                // getPdfFromDirectory keeps the last path it found.
+                if (pdfPathFromStorage != null && pdfPathFromStorage.endsWith(File.separator + "pdf_" + documentsList.getFile_id() + ".pdf")) {
                     holder.binding.downloadPdfIv.setVisibility(View.GONE);
                     holder.binding.viewPdfIv.setVisibility(View.VISIBLE);
                     holder.binding.pdfHeader.setVisibility(View.VISIBLE);
@@ -208,6 +208,8 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                     });
 
                 } else {
+                    holder.binding.downloadPdfIv.setVisibility(View.VISIBLE);
+                    holder.binding.viewPdfIv.setVisibility(View.GONE);
                     holder.binding.downloadPdfIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -218,17 +220,19 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                     });
                 }
 
-                // pdfPathFromStorage is one field shared by all rows. These buttons page through
-                // whichever PDF was resolved last, not necessarily this row's.
+                // pdfPathFromStorage is one field shared by all rows. These buttons re-resolve this
+                // row's path before paging.
                 holder.binding.fabuttonPreDoc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        pdfPathFromStorage = getPdfFromDirectory(documentsList.getFile_id());
                         pdfViewInterface.onClick(pdfPathFromStorage, holder.binding.pdfViewerIv, holder.binding.fabuttonPreDoc, holder.binding.fabuttonNextDoc, holder.binding.pdfHeader, holder.binding.pdfHeader1, false);
                     }
                 });
                 holder.binding.fabuttonNextDoc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        pdfPathFromStorage = getPdfFromDirectory(documentsList.getFile_id());
                         pdfViewInterface.onClick(pdfPathFromStorage, holder.binding.pdfViewerIv, holder.binding.fabuttonPreDoc, holder.binding.fabuttonNextDoc, holder.binding.pdfHeader, holder.binding.pdfHeader1, false);
                     }
                 });
@@ -570,11 +574,15 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                 input.close();
                 output.flush();
                 output.close();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                if (filePathStr != null) {
+                    new File(filePathStr).delete();
+                }
+                return null;
             }
-            // Returns the target path even if the copy stopped early on an IOException, so the
-            // caller cannot tell a complete file from a partial one by this value.
+            // Returns the target path only when the copy finished. A failed copy removes the
+            // partial file and returns null.
             return filePathStr;
         }
 
