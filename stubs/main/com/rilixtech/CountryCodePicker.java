@@ -102,9 +102,9 @@ public class CountryCodePicker extends AppCompatTextView {
         return defaultCountry.getName();
     }
 
-    /** The default country's calling code, for example "91". */
-    public String getDefaultCountryCode() {
-        return defaultCountry.getPhoneCode();
+    /** The default country's ISO code, as the selection's Country.getIso() gives it. */
+    public String getDefaultCountryNameCode() {
+        return defaultCountry.getIso();
     }
 
     public String getSelectedCountryName() {

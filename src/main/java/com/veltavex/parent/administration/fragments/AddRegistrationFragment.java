@@ -142,11 +142,11 @@ public class AddRegistrationFragment extends Fragment {
         // CountryList feeds both countryList and nationalityList, so the two fields refer to the
         // same list.
         countryList = this.getArguments().getStringArrayList("CountryList");
-        shiftList = this.getArguments().getStringArrayList("ShiftList");
-        optionalLangList = this.getArguments().getStringArrayList("OptionalLangList");
+        shiftList = new ArrayList<>(this.getArguments().getStringArrayList("ShiftList"));
+        optionalLangList = new ArrayList<>(this.getArguments().getStringArrayList("OptionalLangList"));
         sectionList = this.getArguments().getStringArrayList("SectionList");;
-        classList = this.getArguments().getStringArrayList("classList");;
-        academicYrList = this.getArguments().getStringArrayList("AcademicYrList");;
+        classList = new ArrayList<>(this.getArguments().getStringArrayList("classList"));
+        academicYrList = new ArrayList<>(this.getArguments().getStringArrayList("AcademicYrList"));
         nationalityList = this.getArguments().getStringArrayList("CountryList");
         classDivisionLists = (List<ClassDivisionList>) this.getArguments().getSerializable("class_division_list");
         nationalityIdList = this.getArguments().getStringArrayList("nationality_id_list");
@@ -770,7 +770,7 @@ public class AddRegistrationFragment extends Fragment {
         nationalitySpinner.setHidePhoneCode(true);
         // The default country's code is kept in case the user never changes the picker; a later
         // selection replaces it with the ISO code.
-        nationalityId = nationalitySpinner.getDefaultCountryCode();
+        nationalityId = nationalitySpinner.getDefaultCountryNameCode();
         nationalitySpinner.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected(Country country) {
