@@ -355,7 +355,11 @@ public class DocumentsFragment extends Fragment {
                         Toast.makeText(context, message,Toast.LENGTH_SHORT).show();
                         binding.saveCv.setVisibility(View.VISIBLE);
                     }
-                } catch (JSONException e) { e.printStackTrace(); }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    FileStorage.stopProgressDialog();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -794,10 +798,10 @@ public class DocumentsFragment extends Fragment {
                     "content://downloads/my_downloads"
             };
             for (String contentUriPrefix : contentUriPrefixesToTry) {
-                // Long.valueOf throws NumberFormatException for non-numeric ids; that happens
-                // outside the try below, so it ends the calling worker thread.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                 try {
+                    // Long.valueOf throws NumberFormatException for non-numeric ids; it is caught
+                    // below, and the file is then copied locally instead.
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
                     String path = FileUtils.getDataColumn(context, contentUri, null, null);
                     if (path != null) return path;
                 } catch (Exception e) {}
