@@ -372,9 +372,11 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
 
     private void addRowElements(JSONArray pendingArray, JSONArray partialPaidArray, JSONArray upcomingArray, JSONArray paidArray) {
         try {
-            // paidArray is null when "paid_invoices" is absent. fetchPaymentArray then throws
-            // NullPointerException, and the catch skips parsing of the pending invoices too.
-            fetchPaymentArray(paidArray);
+            // paidArray is null when "paid_invoices" is absent. Paid parsing is then skipped, and
+            // the pending invoices are still parsed.
+            if (paidArray != null) {
+                fetchPaymentArray(paidArray);
+            }
             fetchPendingArray(pendingArray, partialPaidArray, upcomingArray);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1252,15 +1254,14 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
                         Log.v("selectedItem", "size-" + selectedItemPostionList.size());
                         for (int i = 0; i < selectedItemPostionList.size(); i++) {
                             int position = selectedItemPostionList.get(i);
-                            // Each selected amount is parsed with Integer.parseInt, so a
-                            // fractional amount such as "150.50" throws NumberFormatException, and
-                            // nothing here catches it inside the click listener.
-                            sum = sum + Integer.parseInt(feesPendingLists.get(position).getInvoice_item_amount());
+                            // Each selected amount is parsed as a float, so a fractional amount
+                            // such as "150.50" is added in full.
+                            sum = sum + Float.parseFloat(feesPendingLists.get(position).getInvoice_item_amount());
                         }
-                        // itemAmount keeps only the whole-number pre-charge total, while sum goes
-                        // on to include the transaction charge. Example: amounts 100 and 250 at a
-                        // 2 percent charge give itemAmount 350 and sum 357.
-                        itemAmount = (int) sum;
+                        // itemAmount keeps the pre-charge total, while sum goes on to include the
+                        // transaction charge. Example: amounts 100 and 250 at a 2 percent charge
+                        // give itemAmount 350 and sum 357.
+                        itemAmount = sum;
                         Log.v("total_amount_toPay", "" + sum);
                         // The charge is a percentage of the summed amounts. Example: 350 * 2 / 100
                         // = 7.0, and this value is stored under "txn_chrge" before it is added to
