@@ -110,22 +110,23 @@ public class FeesInvoiceDetailsFragment extends Fragment {
         binding.invoiceDateTv.setText(invoiceDate);
         // clickedItem must be present in the arguments; only the exact value "pending" shows the
         // pay button, and any other value shows transaction details.
+        binding.printBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                doPrintInvoice();
+            }
+        });
+
         if (clickedItem.equals("pending")) {
             binding.printBtn.setVisibility(View.GONE);
             binding.payNowBtn.setVisibility(View.VISIBLE);
 
-            binding.printBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    doPrintInvoice();
-                }
-            });
-
+            final float basePayAmount = new SharedPreference().GetFloat("pay_amount", context);
             binding.payNowBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     float trans_charge_pc = new SharedPreference().GetFloat("trans_percent", context);
-                    float payAmount = new SharedPreference().GetFloat("pay_amount", context);
+                    float payAmount = basePayAmount;
                     // The charge is a percentage of the base amount. For example, a pay_amount of
                     // 1000 with trans_percent 2 gives a charge of 20.
                     float trans_charge = ((payAmount * trans_charge_pc) / 100);
