@@ -266,14 +266,14 @@ public class IdCardFragment extends Fragment {
                         } catch (Exception e) {
                             headerTv.setVisibility(View.GONE);
                             idCardrecyclerView.setVisibility(View.GONE);
-                            Toast.makeText(context, getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(context, getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -283,7 +283,7 @@ public class IdCardFragment extends Fragment {
             public void onError(JSONObject result, int code) {
                 FileStorage.stopProgressDialog();
                 Log.v("error", "" + result);
-                Toast.makeText(context, getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.id_card_details_not_available), Toast.LENGTH_SHORT).show();
             }
         });
 
