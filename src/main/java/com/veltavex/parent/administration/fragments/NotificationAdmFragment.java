@@ -87,7 +87,10 @@ public class NotificationAdmFragment extends Fragment {
             // toUpperCase on it, and that throws on a successful response.
             notificationCategory = getArguments().getString(getString(R.string.notification_category));
         }
-        index++;
+        index = 1;
+        notificationLists.clear();
+        // A rebuilt view starts again from the first page, not from the stored cursor.
+        new SharedPreference().Remove("page_no", context);
         notifyBln = new SharedPreference().GetBoolean("Notification_Bln", context);
         dateList = new ArrayList<>();
         localDateList = new ArrayList<>();
@@ -318,8 +321,8 @@ public class NotificationAdmFragment extends Fragment {
         int visiblePosition = mLayoutManager.findFirstVisibleItemPosition();
         Log.v("VisisbilityOfDateHeader", visiblePosition + "," + localDateList.size());
         // Guards the lookup against a position past the labels. With no visible item the position
-        // is -1, and get(-1) throws.
-        if (visiblePosition <= localDateList.size() - 1) {
+        // is -1, and that is skipped as well.
+        if (visiblePosition >= 0 && visiblePosition <= localDateList.size() - 1) {
             // Rows with an empty label hide the floating header.
             if (!localDateList.get(visiblePosition).isEmpty()) {
                 headerTxt.setVisibility(View.VISIBLE);
