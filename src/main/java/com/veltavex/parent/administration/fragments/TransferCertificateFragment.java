@@ -445,6 +445,14 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
                 // newly selected position instead of the old saved one.
                 new SharedPreference().Remove("spinner_item_pos", context);
                 Log.v("onItemSelected", "tc_called");
+                // A newly selected student starts with an open apply form.
+                tcStatusBln = false;
+                reasonEditText.setText("");
+                reasonEditText.setFocusableInTouchMode(true);
+                reasonEditText.setClickable(true);
+                reasonEditText.setLongClickable(true);
+                tcApplyIv.setImageResource(R.drawable.tc_icon);
+                tcStatusTv.setVisibility(View.GONE);
                 setOnItemSeletedDetailsCall(position);
                 userSelect = false;
                 return;
