@@ -57,10 +57,8 @@ public class VolleyWebserviceCall {
                         Log.v("error_", "" + error.getMessage());
                         try {
                             // error.networkResponse is null for errors with no HTTP reply, such as
-                            // timeouts or no connection; the resulting NullPointerException is
-                            // caught below, so those cases reach onError only through the fallback
-                            // and show no alert.
-                            callback.onError(new JSONObject(), tag, error.networkResponse.statusCode);
+                            // timeouts or no connection; those report a status code of 0.
+                            callback.onError(new JSONObject(), tag, error.networkResponse != null ? error.networkResponse.statusCode : 0);
                             // When isRegDataCall is true, errors reach the callback without any
                             // alert.
                             if (!isRegDataCall) {
@@ -117,8 +115,8 @@ public class VolleyWebserviceCall {
                 return super.parseNetworkResponse(response);
             }
         };
-        // A fixed 30-second timeout; retry() does nothing, so the count never changes and no
-        // attempt is made to retry.
+        // A fixed 30-second timeout; retry() rethrows the error, so a failed attempt is not
+        // retried.
         RetryPolicy policy = new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -131,8 +129,8 @@ public class VolleyWebserviceCall {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         };
         request.setRetryPolicy(policy);
@@ -226,8 +224,8 @@ public class VolleyWebserviceCall {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         };
         request.setRetryPolicy(policy);
