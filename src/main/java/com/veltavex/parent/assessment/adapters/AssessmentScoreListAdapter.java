@@ -1,6 +1,7 @@
 package com.veltavex.parent.assessment.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,9 @@ public class AssessmentScoreListAdapter extends RecyclerView.Adapter<AssessmentS
                     loadDataInWebViewForInnerElement(rb[i], assessmentDataList.getCorrectAnswerLists().get(i).getAnswer_text());
                     relativeLayout.addView(rb[i]);
                 }
+                relativeLayout.setTag("answerContainer");
+                View oldCorrect = holder.binding.correctAnswerRl.findViewWithTag("answerContainer");
+                if (oldCorrect != null) holder.binding.correctAnswerRl.removeView(oldCorrect);
                 holder.binding.correctAnswerRl.addView(relativeLayout, rprms);
             } else {
                 holder.binding.notAvailableTv2.setVisibility(View.VISIBLE);
@@ -88,7 +92,7 @@ public class AssessmentScoreListAdapter extends RecyclerView.Adapter<AssessmentS
         }
         if (assessmentDataList.getQuestion_type().toUpperCase().equals("textentry".toUpperCase())){
             holder.binding.yourAnswerWvForTextentry.setVisibility(View.VISIBLE);
-            loadDataInWebViewForInnerElement(holder.binding.yourAnswerWvForTextentry,assessmentDataLists.get(position).getYour_answer_text());
+            loadDataInWebViewForInnerElement(holder.binding.yourAnswerWvForTextentry,TextUtils.htmlEncode(assessmentDataLists.get(position).getYour_answer_text()));
         }else{
             holder.binding.yourAnswerWvForTextentry.setVisibility(View.GONE);
             if (assessmentDataList.getAnsweredLists().size() > 0) {
@@ -106,6 +110,9 @@ public class AssessmentScoreListAdapter extends RecyclerView.Adapter<AssessmentS
                     loadDataInWebViewForInnerElement(rb[i], assessmentDataList.getAnsweredLists().get(i).getAnswer_text());
                     relativeLayout.addView(rb[i]);
                 }
+                relativeLayout.setTag("answerContainer");
+                View oldAnswer = holder.binding.yourAnswerRl.findViewWithTag("answerContainer");
+                if (oldAnswer != null) holder.binding.yourAnswerRl.removeView(oldAnswer);
                 holder.binding.yourAnswerRl.addView(relativeLayout, rprms);
             } else {
                 holder.binding.yourAnswerTv.setVisibility(View.VISIBLE);
