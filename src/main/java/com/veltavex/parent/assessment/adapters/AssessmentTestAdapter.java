@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -429,7 +430,7 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
     private void loadWebViewDataForTextEntry(WebView webView, String data, Integer question_id, int textEntryCount, String questionType, List<AssessmentTestOptionList> sampleList) {
 
         Log.v("loadWebData", "called");
-        webView.loadData(data, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
@@ -456,7 +457,7 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
                         view.evaluateJavascript(javaScript, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String user_typed_value) {
-                                Log.v("user_typed_value", user_typed_value + "," + sampleList.size());
+                                Log.v("user_typed_value", user_typed_value + "," + (sampleList != null ? sampleList.size() : 0));
                                 if (sampleList != null && sampleList.size() > 0) {
                                     for (int j = 0; j < sampleList.size(); j++) {
                                         if (sampleList.get(j).getOptionList() != null && sampleList.get(j).getOptionList().size() > 0) {
@@ -533,7 +534,7 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
         orderOptionsRv.setLayoutManager(linearLayoutManager);
 
         AssociateOptionListAdapter2 associateOptionListAdapter=new AssociateOptionListAdapter2(context, assesmentOptionsLists, questionType);
-        if(!dragOptionsAddedQuesList.contains(questionId.toString()))
+        if(!dragOptionsAddedQuesList.contains(questionId.toString()) || orderOptionsRv.getAdapter() == null)
         {
             dragOptionsAddedQuesList.add(questionId.toString());
             callback = new ItemMoveCallback(associateOptionListAdapter);
@@ -559,7 +560,7 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
         associateOptionsRv2.setLayoutManager(linearLayoutManager);
         AssociateOptionListAdapter2 associateOptionListAdapter2 = new AssociateOptionListAdapter2(context, assesmentOptionsLists, questionType);
 
-        if(!dragAssociateAddedQuesList.contains(questionId.toString()))
+        if(!dragAssociateAddedQuesList.contains(questionId.toString()) || associateOptionsRv2.getAdapter() == null)
         {
             dragAssociateAddedQuesList.add(questionId.toString());
             callback = new ItemMoveCallback(associateOptionListAdapter2);
@@ -621,9 +622,14 @@ public class AssessmentTestAdapter extends RecyclerView.Adapter<AssessmentTestAd
         @JavascriptInterface
         public void processContent(String aContent) {
             Log.v("processContent", "called" + aContent);
-            StringConstants.textEntryInputList.add(aContent);
-            StringConstants.textEntryInputList.removeAll(Collections.singleton("null"));
-            saveDetailsInDB(StringConstants.textEntryInputList, question_type, question_id);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    StringConstants.textEntryInputList.add(aContent);
+                    StringConstants.textEntryInputList.removeAll(Collections.singleton("null"));
+                    saveDetailsInDB(StringConstants.textEntryInputList, question_type, question_id);
+                }
+            });
         }
 
         @JavascriptInterface
