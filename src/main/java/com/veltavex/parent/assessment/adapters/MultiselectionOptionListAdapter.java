@@ -111,8 +111,8 @@ public class MultiselectionOptionListAdapter extends RecyclerView.Adapter<Multis
             }
         } else if (questionType.equalsIgnoreCase("multiple selection")) {
             loadQuestionDataIntoWebview(myViewHolder.optionWebView, list.getOptionSelected(), myViewHolder.checkBox);
-            // This log calls get(0) outside the try block, so an empty sampleList throws here.
-            Log.v("sampleList_multi", "selection" + sampleList.size() + "\n" + sampleList.get(0).getOptionList());
+            // This log is outside the try block, so it only reads get(0) when sampleList has entries.
+            Log.v("sampleList_multi", "selection" + sampleList.size() + "\n" + (sampleList.isEmpty() ? "" : sampleList.get(0).getOptionList()));
             try {
                 if (sampleList != null && sampleList.size() > 0) {
                     for (int j = 0; j < sampleList.size(); j++) {
@@ -287,11 +287,18 @@ public class MultiselectionOptionListAdapter extends RecyclerView.Adapter<Multis
 
 
                 // reset the radio buttons of every other visible row
-                for (int i = 0; i < ((RecyclerView) viewGroupParent).getChildCount(); i++) {
-                    if (selectedPosition != i) {
+                RecyclerView parentRecycler = (RecyclerView) viewGroupParent;
+                for (int i = 0; i < parentRecycler.getChildCount(); i++) {
+                    int childPosition = parentRecycler.getChildAdapterPosition(parentRecycler.getChildAt(i));
+                    if (selectedPosition != childPosition) {
                         Log.v("unselected_remaining", "");
-                        ((RecyclerView) viewGroupParent).getChildAt(i).findViewById(R.id.radio_btn).setSelected(false);
-                        ((RecyclerView) viewGroupParent).getChildAt(i).findViewById(R.id.radio_btn).setBackground
+                        AppCompatCheckBox otherButton = (AppCompatCheckBox) parentRecycler.getChildAt(i).findViewById(R.id.radio_btn);
+                        if (otherButton.isChecked() && childPosition != RecyclerView.NO_POSITION) {
+                            otherButton.setChecked(false);
+                            AssessmentTestOptionList otherList = testOptionsLists.get(childPosition);
+                            saveDetailsInDB(otherList, false, childPosition, otherList.getOptionId(), questionType);
+                        }
+                        otherButton.setBackground
                                 (context.getResources().getDrawable(R.drawable.radio_btn_unselected));
                     }
                 }
