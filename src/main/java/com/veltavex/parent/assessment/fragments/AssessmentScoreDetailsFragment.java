@@ -205,9 +205,12 @@ public class AssessmentScoreDetailsFragment extends Fragment {
                                    Response<AssessmentAllDetailsList> response) {
                 // Only the first entry of the data list is read. The header is filled only when
                 // that entry has a score list. The question list is bound whenever result is true.
-                if (response.isSuccessful() && response.body().getResult()) {
+                if (response.isSuccessful() && response.body().getResult()
+                        && !response.body().getAssessmentDataLists().isEmpty()) {
                     if (response.body().getAssessmentDataLists().get(0)
-                            .getScoreDetailsList() != null) {
+                            .getScoreDetailsList() != null
+                            && !response.body().getAssessmentDataLists().get(0)
+                            .getScoreDetailsList().isEmpty()) {
                         String subject = response.body().getAssessmentDataLists().get(0)
                                 .getAssessment_subject();
                         String header = response.body().getAssessmentDataLists().get(0)
@@ -224,7 +227,7 @@ public class AssessmentScoreDetailsFragment extends Fragment {
                         // error and pops this screen off the back stack.
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Toast.makeText(context, getResources().getString(R.string.something_went_wrong),
+                        Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong),
                                 Toast.LENGTH_SHORT).show();
                         if (getFragmentManager() != null) {
                             getFragmentManager().popBackStack();
@@ -251,8 +254,8 @@ public class AssessmentScoreDetailsFragment extends Fragment {
         // different.
         if (scoreDetailsList.getTotal_mark().equals(scoreDetailsList.getTotal_mark_scored()))
             new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                    .setTitleText(getResources().getString(R.string.congratulations))
-                    .setContentText(getResources().getString(R.string.you_scored_full_marks))
+                    .setTitleText(context.getResources().getString(R.string.congratulations))
+                    .setContentText(context.getResources().getString(R.string.you_scored_full_marks))
                     .show();
     }
 
