@@ -257,9 +257,9 @@ public class AssessmentTestsFragment extends Fragment implements View.OnClickLis
                 LinearLayout tPeriodRoot = testInstructionDialog.findViewById(R.id.time_pd_root);
                 tPeriodRoot.setVisibility(View.VISIBLE);
                 TextView tPeriod = testInstructionDialog.findViewById(R.id.time_period_tv);
-                // The source pattern uses "hh", a 12-hour field, while isDateToStartTest reads the
-                // same strings with "HH"; a ParseException only leaves the time period row empty.
-                DateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+                // The source pattern uses "HH", the same 24-hour field isDateToStartTest reads the
+                // strings with; a ParseException only leaves the time period row empty.
+                DateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy h:mma");
 
                 String sTime = targetFormat.format(sourceFormat.parse(assessmentList.getAssessment_start_date() + " " + assessmentList.getAssessment_start_time()));
@@ -430,14 +430,13 @@ public class AssessmentTestsFragment extends Fragment implements View.OnClickLis
             String todayStr = dateFormat.format(now);
 
             String endTimeSplit[] = endTime.split(":");
-            // Builds today's date at the given end hour, minute and second using the deprecated
-            // Date fields, which are in the device's local time zone; the result is negative when
-            // the end time has already passed today.
-            long time_diff = new Date(now.getYear(), now.getMonth(), now.getDate(), Integer.parseInt(endTimeSplit[0]), Integer.parseInt(endTimeSplit[1]), Integer.parseInt(endTimeSplit[2])).getTime() - now.getTime();
+            // Builds the test's end date at the given end hour, minute and second in the device's
+            // local time zone; the result is negative when the end has already passed.
+            long time_diff = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(assessmentList.getAssessmentEndDate() + " " + endTime).getTime() - now.getTime();
 
-            // Removes whole days from the difference, keeping only the part below 24 hours; the
-            // sign of a negative difference is kept.
-            long amaozeDay = time_diff - ((int) (time_diff / ((1000l * 60 * 60 * 24)))) * (1000l * 60 * 60 * 24);
+            // Keeps the whole difference, including any full days; the sign of a negative
+            // difference is kept.
+            long amaozeDay = time_diff;
             int amazeHour = (int) (amaozeDay / (1000l * 60 * 60));
             int amazeMinute = (int) ((amaozeDay - (1000l * 60 * 60 * amazeHour)) / (1000 * 60));
 
@@ -606,8 +605,8 @@ public class AssessmentTestsFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Request code 0 comes back from the date settings screen; the start is retried without
-     * checking whether automatic time was actually enabled.
+     * Request code 0 comes back from the date settings screen; the start is retried only when
+     * automatic time is now enabled.
      */
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
@@ -615,7 +614,9 @@ public class AssessmentTestsFragment extends Fragment implements View.OnClickLis
         switch (reqCode) {
             case 0:
                 try {
-                    callTestFragment(isTimeToStart);
+                    if (Settings.Global.getInt(context.getContentResolver(),
+                            Settings.Global.AUTO_TIME, 0) == 1)
+                        callTestFragment(isTimeToStart);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
