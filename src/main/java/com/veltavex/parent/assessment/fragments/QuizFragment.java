@@ -106,6 +106,8 @@ public class QuizFragment extends Fragment implements View.OnClickListener
         nextBtn.setOnClickListener(this);
         recyclerView = rootView.findViewById(R.id.assessment_test_rv);
         quizLists = new ArrayList<>();
+        spinnerItemList = new ArrayList<>();
+        studentDetailsLists = new ArrayList<>();
 
         // This replaces the listener set to this fragment a few lines above. Tapping the button
         // only opens the spinner's dropdown.
@@ -299,12 +301,12 @@ public class QuizFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Entries are appended without clearing quizLists, so selecting students again adds to the
-     * earlier entries.
+     * quizLists is cleared first, so only the latest response's entries are listed.
      */
     private void fetchJsonData(JSONObject resultObj) throws JSONException
     {
         JSONArray testDetailsObj = resultObj.getJSONArray("test");
+        quizLists.clear();
         for (int i = 0; i < testDetailsObj.length(); i++)
         {
             JSONObject testObj = testDetailsObj.getJSONObject(i);
