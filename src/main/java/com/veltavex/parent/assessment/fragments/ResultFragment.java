@@ -230,11 +230,11 @@ public class ResultFragment extends Fragment {
      * @param position
      */
     private void setOnItemSeletedDetailsCall(int position) {
-        // A saved "spinner_item_pos" takes precedence over the position argument, so the last
-        // chosen student is restored when the fragment is recreated.
+        // A saved "spinner_item_pos" within the current list takes precedence over the position
+        // argument, so the last chosen student is restored when the fragment is recreated.
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
 
-        if (spinnerSelectedPosition != null) {
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < StringConstants.studentDetailsLists.size()) {
             // Restoring the selection here triggers onItemSelected, which userSelect filters out,
             // so setDetails below runs only once.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
