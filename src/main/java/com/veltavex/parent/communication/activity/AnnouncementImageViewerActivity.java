@@ -150,6 +150,11 @@ public class AnnouncementImageViewerActivity extends AppCompatActivity {
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        FileStorage.stopProgressDialog();
+                    }
                 });
     }
 
@@ -225,7 +230,7 @@ public class AnnouncementImageViewerActivity extends AppCompatActivity {
                         // caught below and shown as a toast.
                         Uri screenshotUri = Uri.parse(path);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        sharingIntent.setType("application/image");
+                        sharingIntent.setType("image/*");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                         if (imgContent!=null)
                             sharingIntent.putExtra(Intent.EXTRA_TEXT, imgContent);
