@@ -28,11 +28,13 @@ public class AdministratorListAdapter extends RecyclerView.Adapter<Administrator
 
     Context context;
     List<AdministratorList> administratorLists;
+    List<AdministratorList> originalAdministratorLists;
     AdministratorListFilter administratorListFilter;
 
     public AdministratorListAdapter(Context context, List<AdministratorList> administratorLists) {
         this.context = context;
         this.administratorLists = administratorLists;
+        this.originalAdministratorLists = administratorLists;
     }
 
     @Override
@@ -48,12 +50,12 @@ public class AdministratorListAdapter extends RecyclerView.Adapter<Administrator
         @Override
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             Filter.FilterResults results = new Filter.FilterResults();
-            // A null or empty constraint returns the full current list and its size.
+            // A null or empty constraint returns the full original list and its size.
             if (constraint != null && constraint.length() != 0) {
                 // With a non-empty constraint the loop adds nothing, so the result is always an
                 // empty list with count 0.
                 List<AdministratorList> filterList = new ArrayList<>();
-                for (AdministratorList list : administratorLists) {
+                for (AdministratorList list : originalAdministratorLists) {
                 }
                 // set the objects and the number of objects in the list
                 results.values = filterList;
@@ -61,9 +63,9 @@ public class AdministratorListAdapter extends RecyclerView.Adapter<Administrator
 
             }else{
                 // add the master list and the size of the master list
-                results.values = administratorLists;
-                // The current list object itself is handed back, not a copy.
-                results.count = administratorLists.size();
+                results.values = originalAdministratorLists;
+                // The original list object itself is handed back, not a copy.
+                results.count = originalAdministratorLists.size();
             }
             return results;
         }
@@ -73,9 +75,8 @@ public class AdministratorListAdapter extends RecyclerView.Adapter<Administrator
 
             // update the adapter
             administratorLists = (ArrayList<AdministratorList>) results.values;
-            // The list field is replaced by the filter result, so after a non-empty search the
-            // earlier list is no longer referenced here and an empty query then returns the empty
-            // list.
+            // The list field is replaced by the filter result; the original list is kept in its
+            // own field, so an empty query shows it again.
             notifyDataSetChanged();
 
         }
