@@ -99,8 +99,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
     File savedBitmapFile=null;
     /**
      * Last path found or produced for each media kind, shared across rows. The lookup helpers
-     * return these fields when the expected file is missing, so callers check that the path
-     * contains the row's announcement id before trusting it.
+     * return these fields when the expected file is missing, so callers check that the path's
+     * file name matches the row's announcement id before trusting it.
      */
     String audioPathFromStorage=null,audioPathStr=null,videoPathStr=null,videoPathFromStorage=null,
             pdfPathFromStorage=null,pdfPathStr=null,imgPathFromStorage=null;
@@ -169,7 +169,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             myViewHolder.pdfViewerRootLayout.setVisibility(View.VISIBLE);
 
             /**Check If PDF already downloaded or not**/
-            if(pdfPathFromStorage!=null&&pdfPathFromStorage.contains(announcementList.getAnnouncementId())){
+            if(pdfPathFromStorage!=null&&new File(pdfPathFromStorage).getName().equals("pdf_"+announcementList.getAnnouncementId()+".pdf")){
                 myViewHolder.downloadPdfIv.setVisibility(View.GONE);
                 myViewHolder.viewPdfIv.setVisibility(View.VISIBLE);
                 myViewHolder.pdfHeaderTv.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 Log.v("savedBitmapFile","1"+savedBitmapFile);
 
             }
-            else if(savedBitmapFile.exists()&&!savedBitmapFile.getPath().contains(announcementList.getAnnouncementId())) {
+            else if(savedBitmapFile.exists()&&!savedBitmapFile.getName().equals("image_"+announcementList.getAnnouncementId()+".jpg")) {
                 try {
                     savedBitmapFile=getImageFromDirectory(myViewHolder.announcementIv,imageBitmap, announcementList.getAnnouncementId());
                 } catch (FileNotFoundException e) {
@@ -278,7 +278,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             }
             // This check passes only when this row's "image_<id>.jpg" exists on disk. In that case
             // the image is decoded from the file and no network request is made.
-            if(savedBitmapFile!=null&&savedBitmapFile.exists()&&savedBitmapFile.getPath().contains(announcementList.getAnnouncementId()))
+            if(savedBitmapFile!=null&&savedBitmapFile.exists()&&savedBitmapFile.getName().equals("image_"+announcementList.getAnnouncementId()+".jpg"))
             {
                 try {
                     savedBitmapFile=getImageFromDirectory(myViewHolder.announcementIv,imageBitmap, announcementList.getAnnouncementId());
@@ -334,7 +334,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             myViewHolder.mMediaSeekBar.setTag(position);
             if(!announcementList.getAnnouncementImage().equals("")) {
                 audioPathFromStorage=getAudioFromDirectory(announcementList.getAnnouncementId());
-                if(audioPathFromStorage!=null&&audioPathFromStorage.contains(announcementList.getAnnouncementId())) {
+                if(audioPathFromStorage!=null&&new File(audioPathFromStorage).getName().equals("audio_"+announcementList.getAnnouncementId()+".mp3")) {
                     Log.v("audioPathFromStorage",audioPathFromStorage+","+announcementList.getAnnouncementId());
                     myViewHolder.audioDownloadLayout.setVisibility(View.GONE);
                     myViewHolder.audioLayout.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                                 audioPathFromStorage=getAudioFromDirectory(announcementList.getAnnouncementId());
                                 // Playback starts only when the file for this id exists now and
                                 // the permission check passes.
-                                if(audioPathFromStorage!=null&&audioPathFromStorage.contains(announcementList.getAnnouncementId())){
+                                if(audioPathFromStorage!=null&&new File(audioPathFromStorage).getName().equals("audio_"+announcementList.getAnnouncementId()+".mp3")){
                                     // Rebinds every row before playback starts, so other rows
                                     // redraw their audio controls.
                                     notifyDataSetChanged();
@@ -423,7 +423,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             myViewHolder.videoRootLayout.setVisibility(View.VISIBLE);
             videoPathFromStorage=getVideoPathFromDirectory(announcementList.getAnnouncementId());
             Log.v("iddd",announcementList.getAnnouncementId()+"\n"+videoPathFromStorage);
-            if(videoPathFromStorage!=null&&videoPathFromStorage.contains(announcementList.getAnnouncementId())) {
+            if(videoPathFromStorage!=null&&new File(videoPathFromStorage).getName().equals("video_"+announcementList.getAnnouncementId()+".mp4")) {
                 myViewHolder.videoDownloadBtn.setVisibility(View.GONE);
                 myViewHolder.videoPlayBtn.setVisibility(View.VISIBLE);
                 myViewHolder.videoPlayBtn.setOnClickListener(new View.OnClickListener() {
@@ -875,8 +875,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         }
         /**
          * Streams the URL into the cache file and returns the saved path for the active mode. If
-         * an exception occurs, it is only logged and the path assigned before the failure is still
-         * returned, possibly pointing at a partial or empty file.
+         * an exception occurs, it is logged; in PDF and audio mode the partial file is deleted and
+         * null is returned, while in video mode the path assigned before the failure is returned.
          */
         @Override
         protected String doInBackground(String... strings) {
@@ -1008,6 +1008,20 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             }
             catch (Exception e){
                 e.printStackTrace();
+                if(isPdfDownload||isAudioDownload) {
+                    try {
+                        if(output!=null) output.close();
+                    } catch (IOException ignored) {
+                    }
+                    if(isPdfDownload&&savedPdfPath!=null) {
+                        new File(savedPdfPath).delete();
+                        savedPdfPath=null;
+                    }
+                    else if(isAudioDownload&&savedAudioPath!=null) {
+                        new File(savedAudioPath).delete();
+                        savedAudioPath=null;
+                    }
+                }
             }
             if(videoDownloading)
                 return savedVideoPath;
