@@ -123,6 +123,9 @@ public class CommunicationCustomGridAdapter extends RecyclerView.Adapter<Communi
             onClickItem(holder.binding.mainLayout,customGridList.getItemName());
         }
 
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
+
         // The notification tile hides its icon and shows a badge instead.
         if(customGridList.getItemName().equals(context.getResources().getString(R.string.label_notification))){
             holder.binding.mainLayout.setBackground(context.getResources().getDrawable(R.drawable.layout_bg_violet));
