@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -45,7 +46,7 @@ public class ConferenceTimetableListAdapter extends RecyclerView.Adapter<Confere
         this.recyclerView = recyclerView;
         // Pattern "hh:mm aa" is 12-hour time with an AM/PM marker, as the period times are
         // expected to be.
-        parser = new SimpleDateFormat("hh:mm aa");
+        parser = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
     }
 
     @Override
