@@ -313,7 +313,7 @@ public class AnnouncementFragment extends Fragment implements View.OnClickListen
         context = getContext();
         new SharedPreference().Remove("page_no", context);
         new SharedPreference().SetBoolean("paused_mp", false, context);
-        index += 1;
+        index = 1;
         pdfPageIndex = 0;
         notifyBln = new SharedPreference().GetBoolean("Notification_Bln", context);
         initialiseViews();
@@ -344,6 +344,9 @@ public class AnnouncementFragment extends Fragment implements View.OnClickListen
 
     private void initializeVideoPlayer() {
         if (playerView != null) {
+            if (exoPlayer != null) {
+                exoPlayer.release();
+            }
             exoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context),
                     new DefaultTrackSelector(),
                     new DefaultLoadControl());
