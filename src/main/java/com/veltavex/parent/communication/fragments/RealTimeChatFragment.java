@@ -78,6 +78,10 @@ public class RealTimeChatFragment extends Fragment {
         // address of the chat server followed by the port at which it runs
         try{
 
+            if (socket != null) {
+                socket.off();
+                socket.disconnect();
+            }
             socket = IO.socket(new JsonParsingURL().chatServerURL);
             socket.connect();
             socket.emit("join",nickname);
