@@ -292,10 +292,10 @@ public class VideoConferenceFragment extends Fragment {
 
     private void setOnItemSeletedDetailsCall(int i) {
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos",context);
-        // A stored position wins over the passed index. It is restored once and then consumed, and
+        // A stored position still within the list wins over the passed index. It is restored once and then consumed, and
         // onItemSelected removes it first so that a user's pick goes through. setSelection keeps
         // the spinner in line with the details shown.
-        if(spinnerSelectedPosition != null){
+        if(spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()){
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setDetails(Integer.parseInt(spinnerSelectedPosition));
             spinnerSelectedPosition = null;
