@@ -151,8 +151,8 @@ public class RankListRowBindingSw600dpImpl extends RankListRowBinding {
                 }
                 if (androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName != null) {
                     // split the name into its first letter and the rest
-                    androidXDatabindingExpressionSubstring1 = androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.substring(0, 1);
-                    androidXDatabindingExpressionSubstringStudentName = androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.substring(1);
+                    androidXDatabindingExpressionSubstring1 = androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.substring(0, Math.min(1, androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.length()));
+                    androidXDatabindingExpressionSubstringStudentName = androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.substring(Math.min(1, androidXDatabindingViewDataBindingSafeUnboxRankListGetStudentName.length()));
                 }
 
             // A null name leaves both halves null, and no upper-casing happens.
