@@ -58,8 +58,8 @@ public class EduNewsMainListFragment extends Fragment {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         TextView title = toolbar.findViewById(R.id.txt_toolbar);
         title.setText(getResources().getString(R.string.education_world_news));
-        // Here context still holds whatever it had before, since it is only assigned from
-        // getContext() further down.
+        // context is assigned here, before the progress dialog needs it.
+        context = getContext();
         FileStorage.startProgressDialog(context, getString(R.string.loading_txt));
 
         recyclerView = rootView.findViewById(R.id.education_news_rv);
