@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         messageCount = 0;
         Log.v("push_notification", "called" + isPushNotificationEnabled);
         // Any missing key makes getString throw, which skips the rest of the parsing, including
-        // the badge counts; the notification may still be shown with the previous fields.
+        // the badge counts; no notification is shown for that message.
         try {
             JSONObject json = new JSONObject(val);
             Log.e("push_notification", json.toString());
@@ -102,6 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             getNotificationCountFromBadge(jsbadge);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (isPushNotificationEnabled) {
             sendPushNotification();
