@@ -62,6 +62,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -162,6 +163,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
     final ArrayList<String> items = new ArrayList<String>();
 
     JsonParsingURL jsonParsingURL;
+    RequestQueue requestQueue;
 
     LinearLayout layout_year_picker;
     ImageView overlapImage;
@@ -435,7 +437,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                 Log.v("datee" ,date_prev.toString());
 
                 // round-trip through Date.toString() to get the page's date for the request
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
                 String dateInString = date_prev.toString();
                 Date date_output = null;
                 try {
@@ -483,7 +485,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                 Date date_forward = calendarView.getCurrentPageDate().getTime();
                 Log.v("datee" ,date_forward.toString());
 
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
                 String dateInString = date_forward.toString();
                 Date date_output = null;
                 try {
@@ -583,6 +585,10 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
 
     }
 
@@ -630,9 +636,13 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
         admission_num = new SharedPreference().GetString("admission_num",context);
         progressBar.setVisibility(View.VISIBLE);
 
-        // A new request queue is created for each call. Responses from earlier page turns can
-        // still arrive and append their rows to the lists.
-        RequestQueue rq = Volley.newRequestQueue(getActivity());
+        // One request queue is reused for every call, and a request still pending from an
+        // earlier page turn is cancelled so its response cannot append rows to the lists.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue rq = requestQueue;
+        rq.cancelAll(this);
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("customer_id", customer_id);
@@ -691,6 +701,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                 return headers;
             }
         };
+        postReq.setTag(this);
         rq.add(postReq);
         // 10-second timeout with Volley's default retry count and backoff multiplier.
         postReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
