@@ -75,6 +75,7 @@ public class AttendanceDetailsFragmentNext extends Fragment implements Attendanc
     List<SpinnerCustomList> spinnerItemList;
     List<StudentDetailsList> studentDetailsLists;
     ArrayList<Modelclass_AttendanceDetails> attendanceList = new ArrayList<>();
+    RequestQueue requestQueue;
     final Calendar selectedDate = Calendar.getInstance();
     final SimpleDateFormat jsonDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
@@ -255,7 +256,10 @@ public class AttendanceDetailsFragmentNext extends Fragment implements Attendanc
             e.printStackTrace();
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.cancelAll(this);
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, attendance_details_url, jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -271,6 +275,7 @@ public class AttendanceDetailsFragmentNext extends Fragment implements Attendanc
                 Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
+        jsObjRequest.setTag(this);
         requestQueue.add(jsObjRequest);
     }
 
@@ -326,5 +331,14 @@ public class AttendanceDetailsFragmentNext extends Fragment implements Attendanc
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.container_body, fragment);
         fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
