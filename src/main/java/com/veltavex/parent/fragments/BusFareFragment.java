@@ -414,6 +414,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
     private void due_details_dialog(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         dialogView_due = getLayoutInflater().inflate(R.layout.layout_due_details_dialog, null);
+        bitmap = null;
         builder.setView(dialogView_due);
 
         initialiseUI_Due();
@@ -468,8 +469,8 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        // bitmap is a field shared by the due and paid dialogs. Once set, the share action reuses
-        // it instead of capturing this dialog again.
+        // bitmap is a field shared by the due and paid dialogs and is cleared when a dialog opens.
+        // Once set, the share action reuses it instead of capturing this dialog again.
         layout_due_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,8 +545,8 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
 
         Paint paint = new Paint();
 
-        // Fills the page with a default Paint, which is opaque black, before the bitmap is drawn
-        // over it.
+        // Fills the page with white before the bitmap is drawn over it.
+        paint.setColor(android.graphics.Color.WHITE);
         canvas.drawPaint(paint);
 
         // createBitmap(Bitmap) returns an immutable bitmap with the same pixels, and it replaces
@@ -672,6 +673,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
     private void payment_details_dialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         dialogView_pay = getLayoutInflater().inflate(R.layout.layout_payment_details_dialog, null);
+        bitmap = null;
         builder.setView(dialogView_pay);
 
         initialiseUI_Payment();
@@ -813,8 +815,8 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The JSON body carries the credentials. The progress bar is hidden only after a
-        // successful parse, so on a network error it stays visible.
+        // The JSON body carries the credentials. The progress bar is hidden after a successful
+        // parse or on a network error.
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, busfare_url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -830,6 +832,8 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1096,8 +1100,8 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                 settings_payment_gateway = jsonObject_payment_method.getString("settings_payment_gateway");
 
                 new SharedPreference().SetString("settings_payment", settings_payment_gateway, context);
-                // getInt truncates a fractional percentage, so 2.5 is stored as 2.
-                transaction_percentage = (float) jsonObject_payment_method.getInt("transaction_percentage");
+                // getDouble keeps a fractional percentage, so 2.5 is stored as 2.5.
+                transaction_percentage = (float) jsonObject_payment_method.getDouble("transaction_percentage");
                 payment_gateway_merchant_id = jsonObject_payment_method.getString("payment_gateway_merchant_id");
                 payment_gateway_ccavenue_access_code = jsonObject_payment_method.getString("payment_gateway_ccavenue_access_code");
 
