@@ -369,8 +369,8 @@ public class BusFragment extends Fragment implements View.OnClickListener {
                         try {
                             Log.d("Response_track", response.toString());
                             jsonProcess(response.toString());
-                            // The progress bar is hidden only on success; on a Volley error or a
-                            // parse exception it stays visible.
+                            // The progress bar is hidden here only on success; on a parse
+                            // exception it stays visible.
                             progressBar.setVisibility(View.INVISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -382,6 +382,8 @@ public class BusFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
             // paramHash is never filled here, so getParams returns null and only the JSON body
