@@ -252,7 +252,7 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
     }
 
     private void getHolidayList_volley() {
-        // The progress bar is hidden again only on success; on a Volley error it stays visible.
+        // The progress bar is hidden again once the request succeeds or fails.
         progressBar.setVisibility(ProgressBar.VISIBLE);
         RequestQueue queue = Volley.newRequestQueue(getActivity());
 
@@ -287,6 +287,8 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(ProgressBar.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -347,6 +349,7 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
                 JSONObject jsonObject_holiday_month = new JSONObject();
                 try {
                     JSONObject jsonObject_holiday = responseObject_HolidayList.getJSONObject("data");
+                    abc.clear();
                     Iterator iterator = jsonObject_holiday.keys();
                     while(iterator.hasNext()){
                         String key = (String)iterator.next();
@@ -368,8 +371,8 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
                         if(jsonArray.length()>0 || jsonArray_vacation.length()>0 ) {
                             ModelclassHolidayList modelclassHolidayList = new ModelclassHolidayList("", "", key, jsonArray, jsonArray_vacation);
 
-                            // abc is a field and is never cleared, so each later response appends
-                            // its months after the earlier ones.
+                            // abc is a field and is cleared at the start of each response, so it
+                            // holds only this response's months.
                             abc.add(modelclassHolidayList);
                         }
 
