@@ -766,6 +766,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
     }
@@ -1340,7 +1341,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // The banner list is checked only after the banner loop. An empty
                 // "customer_banner" array keeps the default banner image as the slider background
                 // and stops the top shimmer right away.
-                if (jsonArray.length() == 0) { // check banner response, if no banner is present show default banner
+                if (jsonArray == null || jsonArray.length() == 0) { // check banner response, if no banner is present show default banner
                     mShimmerViewContainer.stopShimmerAnimation();
                     slider.setBackgroundResource(R.drawable.img_banner_default);
 
