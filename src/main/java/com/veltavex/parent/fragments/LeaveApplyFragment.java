@@ -275,7 +275,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
     }
@@ -595,6 +595,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.layout_apply_leave, null);
+        leave_type = "full-day";
         dialogView.setPadding(50,10,50,10);
         dialogBuilder.setView(dialogView);
 
@@ -968,7 +969,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             request.put("leave_from_date", from_date);
             request.put("leave_to_date", to_date);
             request.put("leave_reason", reason);
-            request.put("leave_type", leave_type);
+            request.put("leave_type", Integer.parseInt(days) == 1 ? leave_type : "full-day");
             request.put("leave_mode", leave_mode);
             // the api key is left out of the log
             JSONObject loggedRequest = new JSONObject(request.toString());
