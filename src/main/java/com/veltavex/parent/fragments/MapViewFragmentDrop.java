@@ -661,6 +661,7 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
                         Log.e(len+"","gfhjagf");
                         if(len == 1)
                         {
+                            finalPassvalue = null;
                             return null;
                         }
                         else
@@ -878,7 +879,7 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
                             }
                         } else                             //other stops
                          {
-                            if (pick_point_switch) {
+                            if (pick_point_switch && finalPassvalue != null) {
                                 if(isConnected(context))
                                 {
                                                 switch_response = "";
