@@ -1038,7 +1038,7 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
                     boolean response_status = jsonResponse.getBoolean("result");
                     String message = jsonResponse.getString("message");
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    if (response_status) {
+                    if (response_status && getActivity() != null) {
 
                         // On success the map is replaced with RouteFragment, using the student
                         // details held by this fragment. getActivity() is null if the fragment has
