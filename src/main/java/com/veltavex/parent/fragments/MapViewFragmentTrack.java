@@ -458,6 +458,14 @@ public class MapViewFragmentTrack extends Fragment implements CallBack, OnMapRea
     public void onMapReady(GoogleMap map) {
         googleMap = map;
 
+        if (markers != null) {
+            try {
+                drawRouteOnMap();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         if (checkPermissionLocation()) {
             googleMap.setMyLocationEnabled(true);
         }
@@ -1062,6 +1070,7 @@ public class MapViewFragmentTrack extends Fragment implements CallBack, OnMapRea
             }
             Log.d("inside","");
             try {
+                handler.removeCallbacks(run);
                 handler.postDelayed(run, 4000L);
             } catch (Exception e) {
                 e.printStackTrace();
