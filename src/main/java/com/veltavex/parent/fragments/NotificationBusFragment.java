@@ -226,6 +226,7 @@ extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                NotificationBusFragment.this.progressBar.setVisibility(4);
             }
         }) {
 
@@ -253,7 +254,7 @@ extends Fragment {
         };
         requestQueue.add(jsonObjectRequest);
         // The policy is set after the request is queued. It reports a 50-second timeout and a
-        // retry count of 50000, and retry() never throws.
+        // retry count of 50000, and retry() rethrows the error so the request is not resent.
         jsonObjectRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -268,6 +269,7 @@ extends Fragment {
             @Override
             public void retry(VolleyError error)
                     throws VolleyError {
+                throw error;
             }
         });
     }
@@ -316,15 +318,14 @@ extends Fragment {
                     }
                     this.announcement_date.add(subJsonObject.getString("notification_date"));
                 }
-                // The adapter is built only on the first response; later responses append to the
-                // same lists and just signal a change.
+                // The adapter is built on the first response; later responses append to the
+                // same lists and rebuild the adapter.
                 if (this.loading_first_time) {
                     PreferenceManager.getDefaultSharedPreferences(this.context);
                     this.setNotificationAdapter();
                     this.loading_first_time = false;
                 } else {
-                    this.custom_notification_adapter.notifyDataSetChanged();
-                    this.msg_ListView.invalidate();
+                    this.setNotificationAdapter();
                 }
             } else {
                 Toast.makeText(this.context, (CharSequence) mMessage, Toast.LENGTH_SHORT).show();
@@ -513,6 +514,7 @@ extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                NotificationBusFragment.this.progressBar.setVisibility(4);
             }
         }) {
 
@@ -551,6 +553,7 @@ extends Fragment {
             @Override
             public void retry(VolleyError error)
                     throws VolleyError {
+                throw error;
             }
         });
     }
