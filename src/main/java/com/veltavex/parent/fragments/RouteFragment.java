@@ -398,6 +398,9 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
                 viewPager.setSaveFromParentEnabled(false);
                 mFragmentList.clear();
                 mFragmentTitleList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -940,6 +943,7 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
             // first so the newly tapped position is the one used.
             if (userSelect) {
                 sharedPreference.Remove("spinner_item_pos", context);
+                isNotificationRedirection = false;
                 setOnItemSeletedDetailsCall(position);
                 userSelect = false;
             }
