@@ -442,6 +442,8 @@ public class TrackFragment extends Fragment implements View.OnClickListener, Map
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("mylog", "Volley error : " + error.toString());
+                        progressBar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
 
                     }
                 }
@@ -551,7 +553,7 @@ public class TrackFragment extends Fragment implements View.OnClickListener, Map
                     // lead to the same estimate. direction must have been set, by this response or
                     // an earlier one, before this comparison.
                     if (estimated_time_display.equals("true")) {
-                        if (direction.equals("towards-school")) {
+                        if ("towards-school".equals(direction)) {
                             Log.v("towards-school", "entered");
                             show_estimation_time_towards_point(latLng);
                         } else {
@@ -639,11 +641,15 @@ public class TrackFragment extends Fragment implements View.OnClickListener, Map
                 progressBar.setVisibility(View.INVISIBLE);
                 // removeFragment uses only the position, not the fragment argument. Removing
                 // position 0 shifts the remaining pages down, so position 1 is what was position
-                // 2. For example, [A, B, C] becomes [B, C], then [B]. The list must hold at least
-                // two pages at this point, or remove throws.
-                adapter.removeFragment(new ListViewFragmentTrack(), 0);
+                // 2. For example, [A, B, C] becomes [B, C], then [B]. A position is removed only
+                // when the list holds a page there.
+                if (mFragmentList.size() > 0) {
+                    adapter.removeFragment(new ListViewFragmentTrack(), 0);
+                }
 
-                adapter.removeFragment(new MapViewFragmentTrack(), 1);
+                if (mFragmentList.size() > 1) {
+                    adapter.removeFragment(new MapViewFragmentTrack(), 1);
+                }
                 // Detaching the adapter clears the pager while the backing lists change.
                 viewPager.setAdapter(null);
 
