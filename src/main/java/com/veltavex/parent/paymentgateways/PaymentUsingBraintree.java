@@ -75,6 +75,7 @@ public class PaymentUsingBraintree extends PaymentBaseActivity{
     String order_id;
     String paymentFor = null,  schoolErp;
     float transactionPercent = 0;
+    float chargedTotal = -1, enteredBase;
 
     RelativeLayout rootviewRL;
 
@@ -196,6 +197,10 @@ public class PaymentUsingBraintree extends PaymentBaseActivity{
                     // unparsable input is handled as an invalid amount
                     amountFloat = 0;
                 }
+                if (amountFloat == chargedTotal) {
+                    // the shown total already holds the charge, so start again from the entered amount
+                    amountFloat = enteredBase;
+                }
                 Log.v("amountFloat", "" + amountFloat);
                 // Zero also covers text that would not parse, since the catch above turns it into
                 // 0.
@@ -205,6 +210,7 @@ public class PaymentUsingBraintree extends PaymentBaseActivity{
                     if (amountFloat <= amount) {
                         if (amountFloat < amount) {
                             // partial payment: add the transaction charge to the entered amount
+                            enteredBase = amountFloat;
                             float transactionChrg = (amountFloat * transactionPercent) / 100;
                             amountFloat = amountFloat + transactionChrg;
                             Log.v("transactionChrg", String.valueOf(transactionChrg));
@@ -217,6 +223,7 @@ public class PaymentUsingBraintree extends PaymentBaseActivity{
                             transChargeEt.setText(currencyCode + " " + floatValue);
                             bigDecimal = FileStorage.roundDecimalPoints(amountFloat);
                             amountFloat = bigDecimal.floatValue();
+                            chargedTotal = amountFloat;
                             totalAmountEt.setText(Float.toString(amountFloat));
 
                             Toast.makeText(mContext, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();
