@@ -79,6 +79,7 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 	Context c;
 	float amountFloat;
 	float totalAmountToPay;
+	float partialBase=-1,partialTotal=-1;
     String itemAmount;    
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -272,14 +273,24 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 	private void payClickEvent() {					
 		/** Get value of entered by parent 
 */
-		amount= Float.valueOf(totalAmountEt.getText().toString().trim());
+		try {
+			amount= Float.valueOf(totalAmountEt.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			payBtn.setEnabled(true);
+			toastMsg(getResources().getString(R.string.invalid_amount));
+			return;
+		}
+		if(amount==partialTotal){
+			amount=partialBase;
+		}
 		Log.v("amount_to_pay",amount+","+amountFloat);
 		/** Check if entered amount_et is greater than payable amount_et
 		 *  */
-		if(amountFloat!=0){
+		if(amountFloat!=0 && amount>0){
 		if(amount<=amountFloat){
 			/**If entered amount_et is less then payable amount_et then include transaction charge*/
 			if(amount<amountFloat){
+				partialBase=amount;
 				float chargeOnAmount = transactionPercent*amount/100;				
 				amount=amount+chargeOnAmount;
 				Log.v("transactionChrg",String.valueOf(chargeOnAmount));
@@ -294,6 +305,7 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 				
 				bigDecimal=FileStorage.roundDecimalPoints(amount);
 				amount=Float.valueOf(bigDecimal.floatValue());
+				partialTotal=amount;
 				totalAmountEt.setText(Float.toString(amount));		
 				Toast.makeText(c, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();				
 				// The 3-second delay gives the user time to see the updated charge and total
@@ -492,6 +504,12 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		cancelStatusTimer();
+		super.onDestroy();
+	}
+
 	@Override
 	protected int getLayoutResource() {
 		return R.layout.activity_for_payment;
