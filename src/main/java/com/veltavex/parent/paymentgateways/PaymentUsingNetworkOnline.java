@@ -12,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -161,36 +162,44 @@ public class PaymentUsingNetworkOnline extends AppCompatActivity {
 
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String request) {
+        public boolean shouldOverrideUrlLoading(WebView view, final String request) {
 
-            URL url = null;
-            try {
-                url = new URL(request);
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-            URLConnection connection = null;
-            try {
-                connection = url.openConnection();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                connection.connect();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            new Thread(new Runnable() {
+                public void run() {
+                    URL url = null;
+                    try {
+                        url = new URL(request);
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    URLConnection connection = null;
+                    try {
+                        connection = url.openConnection();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    try {
+                        connection.connect();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
 
-            InputStream is = null;
-            try {
-                is = connection.getInputStream();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+                    InputStream is = null;
+                    try {
+                        is = connection.getInputStream();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
 
-            String htmlContent = convertToString(is);
+                    String htmlContent = convertToString(is);
 
-            Log.v("htmlContent",htmlContent);
+                    Log.v("htmlContent",htmlContent);
+                }
+            }).start();
 
             view.loadUrl(request);
             if (!progressDialog.isShowing()) {
@@ -239,7 +248,7 @@ public class PaymentUsingNetworkOnline extends AppCompatActivity {
         }
 
         @Override
-        public void onPageFinished(WebView view, String url) {
+        public void onPageFinished(WebView view, final String url) {
 
             super.onPageFinished(view, url);
             Log.v("onPageFinished", "called,"+ url + "?=\n"+headerUrl+successUrl);
@@ -249,7 +258,9 @@ public class PaymentUsingNetworkOnline extends AppCompatActivity {
                 progressDialog.dismiss();
             }
 
-            webView.loadUrl("javascript:HtmlViewer.showHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
+            webView.evaluateJavascript("HtmlViewer.showHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');", new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
 
             if (url.equals(headerUrl+successUrl)) {
                 Log.v("payment", "success");
@@ -271,6 +282,8 @@ public class PaymentUsingNetworkOnline extends AppCompatActivity {
                 saveTransaction("failed");
 
             }
+                }
+            });
 
         }
 
