@@ -183,7 +183,11 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
             public void onClick(View view) {
                 payBtn.setEnabled(false);
                 payBtn.startAnimation(FileStorage.BlinkAnimation());
-                amountFloat=Float.valueOf(totalAmountEt.getText().toString().trim());
+                try {
+                    amountFloat=Float.valueOf(totalAmountEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    amountFloat=0;
+                }
                 if (amountFloat!=0){
                 if (amountFloat<=amount){
                     if (amountFloat<amount){
@@ -239,12 +243,12 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
         Float amntInCents=0.0f;
         if (currencyPoint==2)
         {
-            amntInCents=(amount*100);
+            amntInCents=(amountFloat*100);
         }
         else if (currencyPoint==3){
-            amntInCents=(amount*1000);
+            amntInCents=(amountFloat*1000);
         } else {
-            amntInCents=amount;
+            amntInCents=amountFloat;
         }
         payFortData.amount= (int) Math.round(amntInCents);
         Log.v("payfort_amount",""+payFortData.amount);
