@@ -65,6 +65,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
     RelativeLayout rootviewRL;
     int accountType;
     private String merchantSalt;
+    private float lastBaseAmount = -1f, lastChargedAmount = -1f;
     BigDecimal bigDecimal;
 
     @Override
@@ -251,6 +252,10 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
     private void payClickEvent() {
         try {
             amount = Float.valueOf(totalAmountEt.getText().toString().trim());
+            // Field still shows the total with charge from an earlier press; use the entered amount
+            if (amount == lastChargedAmount) {
+                amount = lastBaseAmount;
+            }
         } catch (NumberFormatException e) {
             payBtn.setEnabled(true);
             toastMsg(getResources().getString(R.string.invalid_amount));
@@ -262,6 +267,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
             if (amount <= amountFloat) {
                 if (amount < amountFloat) {
                     float transactionChrg = transactionPercent * amount / 100;
+                    lastBaseAmount = amount;
                     amount = amount + transactionChrg;
 
                     Log.v("transactionChrg", String.valueOf(transactionChrg));
@@ -273,6 +279,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
 
                     bigDecimal = FileStorage.roundDecimalPoints(amount);
                     amount = bigDecimal.floatValue();
+                    lastChargedAmount = amount;
                     totalAmountEt.setText(Float.toString(amount));
 
                     Toast.makeText(context, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();
