@@ -283,7 +283,13 @@ public class PaymentUsingPayUbiz  extends PaymentBaseActivity {
     }
 
     private void payClickEvent() {
-        amount = Float.valueOf(totalAmountEt.getText().toString().trim());
+        try {
+            amount = Float.valueOf(totalAmountEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            payBtn.setEnabled(true);
+            toastMsg(getResources().getString(R.string.invalid_amount));
+            return;
+        }
         Log.v("amount_to_pay", amount + "," + amountFloat);
         if (amountFloat != 0) {
             if (amount <= amountFloat) {
