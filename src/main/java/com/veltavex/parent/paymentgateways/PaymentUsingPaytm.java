@@ -189,7 +189,13 @@ public class PaymentUsingPaytm extends PaymentBaseActivity {
             public void onClick(View v) {
                 payBtn.startAnimation(FileStorage.BlinkAnimation());
                 payBtn.setEnabled(false);
-                amountFloat = Float.valueOf(totalAmountEt.getText().toString().trim());
+                try {
+                    amountFloat = Float.valueOf(totalAmountEt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    payBtn.setEnabled(true);
+                    toastMsg(getResources().getString(R.string.invalid_amount));
+                    return;
+                }
 
                 if (amountFloat != 0) {
                     if (amountFloat <= amount) {
