@@ -45,7 +45,7 @@ public abstract class CallbackForRetry<T> implements Callback<T> {
             e.printStackTrace();
         }
 
-        Log.e(TAG, t.getLocalizedMessage());
+        Log.e(TAG, String.valueOf(t.getLocalizedMessage()));
         // Post-increment compares the old count, so failures one to three each trigger a retry and
         // the fourth does not.
         if (retryCount++ < TOTAL_RETRIES) {
