@@ -41,7 +41,8 @@ public class AssessmentTest {
         AppDriver app = AppDriver.signedIn("anna.meyer", "anna2024");
         app.steps("Assessment", "Assessment details", "English", "Start test");
         assertShows(app, "Words and sentences", ": English", ": Ms. Okafor", ": 00:15:00", ": 6");
-        app.steps("Start test", "tick:table", "Next", "tick:hat", "tick:mat", "Next",
+        // a changed mind on the first question: table, then run, then table again
+        app.steps("Start test", "tick:table", "tick:run", "tick:table", "Next", "tick:hat", "tick:mat", "Next",
                 "plural of child=children", "plural of mouse=mice", "Next", "past of go=went", "Save answer",
                 // back to the plurals, saved after the next question's row was shown
                 "Previous", "Save answer", "Next", "Next");

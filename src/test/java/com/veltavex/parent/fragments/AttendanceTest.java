@@ -66,14 +66,14 @@ public class AttendanceTest {
     @Test
     public void aLeaveAppliedShowsPendingWithItsDatesAndDaysAndCanBeCancelled() throws Exception {
         AppDriver app = leaveDialog();
-        // the start date changed after the end date was picked
-        app.steps("From", "date=2026-12-21", "OK", "To", "date=2026-12-23", "OK", "From", "date=2026-12-22", "OK",
-                "Reason=Family visit", "Apply");
+        // a half day picked for one day, then the leave widened; the start date changed after the end date was picked
+        app.steps("From", "date=2026-12-21", "OK", "To", "date=2026-12-21", "OK", "First half",
+                "To", "date=2026-12-23", "OK", "From", "date=2026-12-22", "OK", "Reason=Family visit", "Apply");
         assertTrue(app.events().contains("message: Leave applied for Lena Meyer from 22-12-2026 to 23-12-2026"));
         JSONArray stored = app.server().data().seed().getJSONArray("leaves");
         JSONObject leave = stored.getJSONObject(stored.length() - 1);
-        assertEquals("2026-12-22 2026-12-23 2", leave.getString("leave_from_date") + " "
-                + leave.getString("leave_to_date") + " " + leave.getString("leave_no_of_days"));
+        assertEquals("2026-12-22 2026-12-23 2 full-day", leave.getString("leave_from_date") + " "
+                + leave.getString("leave_to_date") + " " + leave.getString("leave_no_of_days") + " " + leave.getString("leave_type"));
 
         app.step("Family visit");
         assertShows(app, "22ndDec - 23rdDec", "2 days", "pending", "2026-12-22", "2026-12-23", "Cancel leave");

@@ -143,7 +143,9 @@ public class BusTest {
         assertShows(app, "Jan-2027", "Jan-2027", "$1100.0", " (off)", "Feb-2027", "Apr-2027", "$3300.0",
                 " (off)", "May-2027", "Jul-2027", "$3300.0");
 
-        app.steps("tick:Jan-2027", "tick:Feb-2027");
+        app.step("tick:Feb-2027");
+        assertShows(app, "Duration", "3 months", "Dated from", "Feb-Apr", "Total amount", "3300.0");
+        app.step("tick:Jan-2027");
         assertShows(app, "Duration", "4 months", "Dated from", "Jan-Jan", "Total amount", "4400.0");
         app.step("tick:Jan-2027");
         assertShows(app, "Duration", "3 months", "Dated from", "Total amount", "3300.0");

@@ -51,6 +51,8 @@ public class CashlessTest {
 
         app.step("Pay now");
         assertEquals(List.of("message: Please enter a valid amount"), app.events());
+        app.steps("Enter amount=.", "Pay now");
+        assertEquals(List.of("message: Please enter a valid amount"), app.events());
         // 1145 and 900 pass the school's limit of 2000
         app.steps("Enter amount=900", "Pay now");
         assertEquals(List.of("message: Not exceed amount"), app.events());

@@ -118,6 +118,13 @@ public class CommunicationTest {
     }
 
     @Test
+    public void announcementsShowAgainOnComingBackFromAScreenOfTheDrawer() throws Exception {
+        AppDriver app = AppDriver.signedIn("anna.meyer", "anna2024");
+        app.steps("Communication", "Announcement", "Open the menu", "Chat", "back");
+        assertTrue(app.screenTexts().contains("A look at the annual day rehearsal."));
+    }
+
+    @Test
     public void videoConferenceJoinInsideAPeriodOpensTheRoomAndBackMarksTheLeave() throws Exception {
         // the phone's clock at 09:05 (Period 2 of class 3 B runs from 08:50 to 09:35)
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
