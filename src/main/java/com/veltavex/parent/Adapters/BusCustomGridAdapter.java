@@ -77,6 +77,8 @@ public class BusCustomGridAdapter extends RecyclerView.Adapter<BusCustomGridAdap
         holder.binding.setGridlist(customGridList);
         holder.binding.mainLayout.setMinimumWidth(width);
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
         // Position 1 (the second item) gets the full half height without the 120 px cut,
         // overriding the minimum set just above.
         if (position == 1) {

@@ -91,6 +91,8 @@ public class CashlessCustomGridAdapter extends RecyclerView.Adapter<CashlessCust
         holder.binding.setGridlist(gridlist);
         holder.binding.mainLayout.setMinimumWidth(width);
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
         // The tile at position 1 (the second item) gets the full half height, 1000 on a 2000-pixel
         // display, instead of the reduced height.
         if (position == 1) {
@@ -100,7 +102,7 @@ public class CashlessCustomGridAdapter extends RecyclerView.Adapter<CashlessCust
         }
 
         // Views are recycled but these branches only set their own styling, so a holder reused for
-        // another name keeps the earlier background, icon visibility and badge.
+        // another name keeps the earlier background.
         if (gridlist.getItemName().equals(context.getResources().getString(R.string.label_balance))) {
             holder.binding.mainLayout.setBackground(context.getResources().getDrawable(R.drawable.layout_bg_blue_cashless));
             holder.binding.layoutIv.setImageResource(R.drawable.ic_balance);

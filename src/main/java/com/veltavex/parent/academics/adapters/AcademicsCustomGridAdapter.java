@@ -80,6 +80,8 @@ public class AcademicsCustomGridAdapter extends RecyclerView.Adapter<AcademicsCu
         holder.binding.mainLayout.setMinimumWidth(columnWidth);
 
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
         // Only position 1, the second tile, is given the full half height, e.g. 960 instead of
         // 840. All other positions keep the 840 minimum set just above.
         if (position == 1) {
@@ -117,8 +119,7 @@ public class AcademicsCustomGridAdapter extends RecyclerView.Adapter<AcademicsCu
             onClickItem(holder.binding.mainLayout, gridList.getItemName());
         }
 
-        // For the notification tile, the badge replaces the icon. These visibility changes are not
-        // undone in the other branches, so a recycled view can carry them over to another tile.
+        // For the notification tile, the badge replaces the icon.
         if (gridList.getItemName().equals(context.getResources().getString(R.string.label_notification))) {
             holder.binding.mainLayout.setBackground(context.getResources().getDrawable(R.drawable.layout_bg_violet));
 

@@ -84,6 +84,8 @@ public class AssessmentCustomGridAdapter extends RecyclerView.Adapter<Assessment
         holder.binding.setGridlist(customGridList);
         holder.binding.mainLayout.setMinimumWidth(half_width);
         holder.binding.mainLayout.setMinimumHeight(displayHeight);
+        holder.binding.layoutIv.setVisibility(View.VISIBLE);
+        holder.binding.notifyBadgeRoot.setVisibility(View.GONE);
         // Only the item at index 1 gets the full half-screen height (e.g. 960 instead of 840);
         // since holders are recycled, another position that reuses this holder keeps the larger
         // minimum unless it is reset.
@@ -117,8 +119,6 @@ public class AssessmentCustomGridAdapter extends RecyclerView.Adapter<Assessment
         }
         if (customGridList.getItemName().equals(context.getResources().getString(R.string.label_notification))) {
             holder.binding.mainLayout.setBackground(context.getResources().getDrawable(R.drawable.layout_bg_violet));
-            // Recycled holders are never set back to show the icon or hide the badge, so this
-            // relies on the item not moving to another holder.
             holder.binding.layoutIv.setVisibility(View.GONE);
             holder.binding.notifyBadgeRoot.setVisibility(View.VISIBLE);
             // JSON or number parse failures are swallowed, and the badge keeps whatever text it
