@@ -663,8 +663,8 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                         try {
                             Log.d("Response_academic_calendar", response.toString());
                             jsonProcessDetails(response.toString(),date);
-                            // The bar is hidden only after a successful parse; on a Volley error
-                            // or exception it stays visible.
+                            // The bar is hidden here only after a successful parse; on an
+                            // exception it stays visible.
                             progressBar.setVisibility(View.INVISIBLE);
 
                         } catch (Exception e) {
@@ -676,6 +676,8 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -411,8 +411,7 @@ public class AuthorisedPersonsFragment extends Fragment implements View.OnClickL
                 try {
                     Log.d("Response_authorised_persons", response.toString());
                     jsonProcess(response.toString());
-                    // The progress bar is hidden only after parsing returns normally. On a Volley
-                    // error it stays visible.
+                    // The progress bar is hidden here only after parsing returns normally.
                     progressBar.setVisibility(View.INVISIBLE);
 
                 } catch (Exception e) {
@@ -423,6 +422,8 @@ public class AuthorisedPersonsFragment extends Fragment implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("mylog", "Volley error : " + error.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }) {
 

@@ -721,6 +721,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("mylog", "Volley error : " + error.toString());
+                mShimmerViewContainer_one.stopShimmerAnimation();
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
 
         }) {

@@ -230,8 +230,7 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
 
 
         progressBar.setVisibility(View.VISIBLE);
-        // A new request queue is created on every call. The progress bar is hidden only on
-        // success, so after a network error it stays visible.
+        // A new request queue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
 
         JSONObject rq = new JSONObject();
@@ -262,6 +261,8 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("mylog", "Volley error : " + volleyError.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 
 
             }
