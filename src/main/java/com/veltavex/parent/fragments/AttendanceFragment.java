@@ -339,13 +339,14 @@ public class AttendanceFragment extends Fragment {
             }
             // The replace runs after 400 ms, so the tile's animation can play first. The animation
             // is cleared just before the transaction.
+            final Fragment targetFragment = fragment;
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mainLayout.clearAnimation();
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.container_body, fragment);
+                    fragmentTransaction.replace(R.id.container_body, targetFragment);
                     // The opened screen goes on the back stack, so back returns here.
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();

@@ -321,15 +321,16 @@ public class BusFragment extends Fragment implements View.OnClickListener {
                 //Clear the layout animation and open the chosen fragment after a short delay
                 Handler handler = new Handler();
                 // The 400 ms delay lets the tile's click animation play before the fragment is
-                // replaced. The runnable reads the field fragment when it runs, so it shows
-                // whatever that field holds by then.
+                // replaced. The fragment is captured when the tile is clicked, not when the delay
+                // ends.
+                final Fragment targetFragment = fragment;
                 handler.postDelayed(new Runnable() {
                     public void run() {
 
                         mainLayout.clearAnimation();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.replace(R.id.container_body, fragment);
+                        fragmentTransaction.replace(R.id.container_body, targetFragment);
                         fragmentTransaction.commit();
                     }
                 }, 400);

@@ -189,8 +189,8 @@ public class CashlessFragment extends Fragment {
             }
 
             // Delayed by 400 ms so the tile's click animation can play before the screen is
-            // swapped. The Runnable reads the fragment field when it runs, so a second click
-            // within the delay changes which fragment gets shown.
+            // swapped. The fragment is captured when the tile is clicked, not when the delay ends.
+            final Fragment targetFragment = fragment;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -198,7 +198,7 @@ public class CashlessFragment extends Fragment {
                     fragmentTransaction = fragmentManager.beginTransaction();
                     // Added to the back stack, so system back from the child screen returns here.
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.replace(R.id.container_body, fragment);
+                    fragmentTransaction.replace(R.id.container_body, targetFragment);
                     // Allows state loss: the app may have been stopped during the 400 ms delay.
                     fragmentTransaction.commitAllowingStateLoss();
                 }

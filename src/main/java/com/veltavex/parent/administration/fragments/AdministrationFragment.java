@@ -283,13 +283,14 @@ public class AdministrationFragment extends Fragment {
 
                     // The replacement is delayed by 400 ms so the tile's click animation can play
                     // before it is cleared.
+                    final Fragment targetFragment = fragment;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mainLayout.clearAnimation();
                             fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.replace(R.id.container_body, fragment);
+                            fragmentTransaction.replace(R.id.container_body, targetFragment);
                             fragmentTransaction.commit();
                         }
                     }, 400);

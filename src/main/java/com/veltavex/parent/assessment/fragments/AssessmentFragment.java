@@ -245,13 +245,14 @@ public class AssessmentFragment extends Fragment {
             Handler handler = new Handler();
             // The 400 ms delay lets the item's click animation play before the screen is replaced;
             // clearAnimation then stops it.
+            final Fragment targetFragment = fragment;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     itemLayout.clearAnimation();
                     fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.replace(R.id.container_body, fragment);
+                    fragmentTransaction.replace(R.id.container_body, targetFragment);
                     fragmentTransaction.commit();
                 }
             }, 400);

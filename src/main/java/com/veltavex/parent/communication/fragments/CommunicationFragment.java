@@ -209,6 +209,7 @@ public class CommunicationFragment extends Fragment {
                     // Waits 400 ms, which lets the tile animation play, then clears it before
                     // replacing the container. An unmatched tag reuses the previous fragment, or
                     // null on first click.
+                    final Fragment targetFragment = fragment;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -216,7 +217,7 @@ public class CommunicationFragment extends Fragment {
                             fragmentTransaction = fragmentManager.beginTransaction();
                             // Added to the back stack so Back comes back to this grid.
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.replace(R.id.container_body, fragment);
+                            fragmentTransaction.replace(R.id.container_body, targetFragment);
                             fragmentTransaction.commit();
                         }
                     }, 400);
