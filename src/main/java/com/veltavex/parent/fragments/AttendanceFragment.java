@@ -349,7 +349,8 @@ public class AttendanceFragment extends Fragment {
                     fragmentTransaction.replace(R.id.container_body, targetFragment);
                     // The opened screen goes on the back stack, so back returns here.
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.commit();
+                    // Allows state loss: the app may have been stopped during the 400 ms delay.
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }, 400);
         }

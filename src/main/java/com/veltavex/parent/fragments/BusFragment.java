@@ -331,7 +331,8 @@ public class BusFragment extends Fragment implements View.OnClickListener {
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.container_body, targetFragment);
-                        fragmentTransaction.commit();
+                        // Allows state loss: the app may have been stopped during the 400 ms delay.
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 400);
             }

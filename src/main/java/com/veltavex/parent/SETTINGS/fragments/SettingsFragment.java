@@ -257,7 +257,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         fragment.setArguments(bundle);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.container_body, fragment);
-                        fragmentTransaction.commit();
+                        // Allows state loss: the app may have been stopped during the 400 ms delay.
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 400L);
             }
@@ -281,7 +282,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         fragment.setArguments(bundle);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.container_body, fragment);
-                        fragmentTransaction.commit();
+                        // Allows state loss: the app may have been stopped during the 400 ms delay.
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 400L);
             }
@@ -308,7 +310,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         fragment.setArguments(bundle);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.container_body, fragment);
-                        fragmentTransaction.commit();
+                        // Allows state loss: the app may have been stopped during the 400 ms delay.
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 400L);
             }
@@ -332,7 +335,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         fragment.setArguments(bundle);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.replace(R.id.container_body, fragment);
-                        fragmentTransaction.commit();
+                        // Allows state loss: the app may have been stopped during the 400 ms delay.
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 400L);
             }

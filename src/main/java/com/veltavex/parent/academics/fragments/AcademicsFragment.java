@@ -233,7 +233,8 @@ public class AcademicsFragment extends Fragment {
                     // Added to the back stack so Back returns to this grid.
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.replace(R.id.container_body, targetFragment);
-                    fragmentTransaction.commit();
+                    // Allows state loss: the app may have been stopped during the 400 ms delay.
+                    fragmentTransaction.commitAllowingStateLoss();
 
                 }
             }, 400);

@@ -291,7 +291,9 @@ public class AdministrationFragment extends Fragment {
                             fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.addToBackStack(null);
                             fragmentTransaction.replace(R.id.container_body, targetFragment);
-                            fragmentTransaction.commit();
+                            // Allows state loss: the app may have been stopped during the 400 ms
+                            // delay.
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }, 400);
                 }

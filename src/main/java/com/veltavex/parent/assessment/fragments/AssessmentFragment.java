@@ -253,7 +253,8 @@ public class AssessmentFragment extends Fragment {
                     fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.replace(R.id.container_body, targetFragment);
-                    fragmentTransaction.commit();
+                    // Allows state loss: the app may have been stopped during the 400 ms delay.
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }, 400);
         }

@@ -218,7 +218,9 @@ public class CommunicationFragment extends Fragment {
                             // Added to the back stack so Back comes back to this grid.
                             fragmentTransaction.addToBackStack(null);
                             fragmentTransaction.replace(R.id.container_body, targetFragment);
-                            fragmentTransaction.commit();
+                            // Allows state loss: the app may have been stopped during the 400 ms
+                            // delay.
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }, 400);
                 }
