@@ -385,7 +385,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
             SpinnerCustomAdapter spinnerCustomAdapter = new SpinnerCustomAdapter(context, R.layout.spinner_custom_row_list, spinnerItemList, spinner);
             spinner.setAdapter(spinnerCustomAdapter);
             String shownPosition = new SharedPreference().GetString("spinner_item_pos", context);
-            if (shownPosition != null) {
+            if (shownPosition != null && Integer.parseInt(shownPosition) < studentDetailsLists.size()) {
                 spinner.setSelection(Integer.parseInt(shownPosition));
             }
             AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {

@@ -368,14 +368,13 @@ public class RouteFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * A remembered position wins over the argument i and is cleared from the field after use;
-     * setStudentDetails stores the new position again, so it persists across fragment recreation.
+     * A remembered position within the list wins over the argument i and is cleared from the
+     * field after use; setStudentDetails stores the new position again, so it persists across
+     * fragment recreation.
      */
     private void setOnItemSeletedDetailsCall(int i) {
         spinnerSelectedPosition = sharedPreference.GetString("spinner_item_pos", context);
-        if (spinnerSelectedPosition != null) {
-            // The stored position must still be a valid index; a number past the current list size
-            // throws in setStudentDetails.
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             spinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setStudentDetails(Integer.parseInt(spinnerSelectedPosition));
             getRouteDetails(Integer.parseInt(spinnerSelectedPosition));

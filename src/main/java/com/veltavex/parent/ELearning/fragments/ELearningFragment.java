@@ -399,14 +399,14 @@ public class ELearningFragment extends Fragment implements View.OnClickListener,
 
 
     /**
-     * A stored position, if present, takes precedence over the argument; parseInt throws if the
-     * stored value is not a number.
+     * A stored position, if present and within the list, takes precedence over the argument;
+     * parseInt throws if the stored value is not a number.
      */
     private void setOnItemSeletedDetailsCall(int positon) {
 
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
         Log.v("slected_pos", spinnerSelectedPosition + "," + positon);
-        if (spinnerSelectedPosition != null) {
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             // Moves the visible spinner to the stored position so it matches the details shown.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setDetails(Integer.parseInt(spinnerSelectedPosition));

@@ -295,13 +295,12 @@ public class AssignmentFragment extends Fragment {
 
     // data click based on student spinner data
     private void setOnItemSeletedDetailsCall(final int spinnerItemPosition) {
-        // A saved position wins over the argument. onItemSelected removes the saved value first,
-        // so that a tap uses the tapped position. The value is cleared from the field after use,
-        // but it stays in preferences, because setStudentDetails writes it again.
+        // A saved position within the list wins over the argument. onItemSelected removes the
+        // saved value first, so that a tap uses the tapped position. The value is cleared from the
+        // field after use, but it stays in preferences, because setStudentDetails writes it again.
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
-        if (spinnerSelectedPosition != null) {
-            // The position is stored as a string and must parse as an int below
-            // studentDetailsLists.size(). Otherwise parseInt or get() throws.
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
+            // The position is stored as a string and must parse as an int, or parseInt throws.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             getStudentAssignmentDetails(Integer.parseInt(spinnerSelectedPosition));
             spinnerSelectedPosition = null;

@@ -248,15 +248,14 @@ public class CurriculumFragment extends Fragment {
     }
 
     /**
-     * A stored position wins over the argument and is consumed once, so a user pick clears it
-     * first in onItemSelected to let the new position through.
+     * A stored position within the list wins over the argument and is consumed once, so a user
+     * pick clears it first in onItemSelected to let the new position through.
      */
     private void setOnItemSeletedDetailsCall(int position) {
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
-        if(spinnerSelectedPosition!=null)
+        if(spinnerSelectedPosition!=null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size())
         {
-            // parseInt throws NumberFormatException on a non-numeric value, and a position beyond
-            // the current list throws on get in setDetails.
+            // parseInt throws NumberFormatException on a non-numeric value.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setDetails(Integer.parseInt(spinnerSelectedPosition));
             spinnerSelectedPosition=null;

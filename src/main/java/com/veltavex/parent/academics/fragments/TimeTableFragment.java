@@ -309,13 +309,13 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * A position saved in preferences takes priority over pos. This restores the last chosen
-     * student when the fragment is rebuilt. setStudentDetails stores the new position again, so
-     * the stored value always tracks the student shown.
+     * A position saved in preferences within the list takes priority over pos. This restores the
+     * last chosen student when the fragment is rebuilt. setStudentDetails stores the new position
+     * again, so the stored value always tracks the student shown.
      */
     private void setOnItemSeletedDetailsCall(int pos) {
         spinnerSelectedPosition=new SharedPreference().GetString("spinner_item_pos",context);
-        if(spinnerSelectedPosition!=null){
+        if(spinnerSelectedPosition!=null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()){
             // This call can fire onItemSelected, but userSelect is false at this point, so the
             // listener ignores it.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));

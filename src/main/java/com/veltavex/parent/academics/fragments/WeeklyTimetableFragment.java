@@ -261,13 +261,13 @@ public class WeeklyTimetableFragment extends Fragment {
     }
 
     /**
-     * A position saved in "spinner_item_pos" takes priority over the position passed in. This is
-     * how the last chosen student is restored when the screen is reopened. The saved string must
-     * parse as an int and be a valid index into studentDetailsLists.
+     * A position saved in "spinner_item_pos" within the list takes priority over the position
+     * passed in. This is how the last chosen student is restored when the screen is reopened. The
+     * saved string must parse as an int.
      */
     private void setOnItemSeletedDetailsCall(int spinnerPosition) {
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
-        if (spinnerSelectedPosition != null) {            //if students details page is set to previous position
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {            //if students details page is set to previous position
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));    //setting position in spinner
             //TODO: SETTING TOOLBAR VALUES
             setStudentDetails(Integer.parseInt(spinnerSelectedPosition));

@@ -557,14 +557,12 @@ public class DocumentsFragment extends Fragment {
 
 
     /**
-     * A saved position from preferences wins over the argument, so reopening the screen shows the
-     * student picked last time; it is cleared after use so later picks go through.
+     * A saved position from preferences within the list wins over the argument, so reopening the
+     * screen shows the student picked last time; it is cleared after use so later picks go through.
      */
     private void setOnItemSeletedDetailsCall(int position) {
         spinnerSelectedPosition =new SharedPreference().GetString("spinner_item_pos",context);
-        if (spinnerSelectedPosition !=null){
-            // A saved index is parsed without range checks; if the student list has shrunk since,
-            // setDetails throws IndexOutOfBounds.
+        if (spinnerSelectedPosition !=null && Integer.parseInt(spinnerSelectedPosition) < StringConstants.studentDetailsLists.size()){
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setDetails(Integer.parseInt(spinnerSelectedPosition));
             spinnerSelectedPosition =null;

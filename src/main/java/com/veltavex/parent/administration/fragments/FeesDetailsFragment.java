@@ -292,8 +292,12 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
         payNowBtn.setVisibility(View.GONE);
         //reload fee details
         try {
-            // With no saved position, parseInt throws and the reload is skipped silently.
-            getFeeDetails(Integer.parseInt(new SharedPreference().GetString("spinner_item_pos", context)));
+            // With no saved position, parseInt throws and the reload is skipped silently; so is a
+            // saved position outside the current list.
+            String storedPosition = new SharedPreference().GetString("spinner_item_pos", context);
+            if (Integer.parseInt(storedPosition) < studentDetailsLists.size()) {
+                getFeeDetails(Integer.parseInt(storedPosition));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -537,9 +541,9 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
     private void setOnItemSeletedDetailsCall(int position) {
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
         Log.v("setOnItemSCall", "called" + spinnerSelectedPosition + "\n" + position);
-        // A saved position takes precedence over the passed one. It is consumed once (set to null)
-        // so that later selections use the tapped position.
-        if (spinnerSelectedPosition != null) {
+        // A saved position within the list takes precedence over the passed one. It is consumed
+        // once (set to null) so that later selections use the tapped position.
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             // setSelection can fire onItemSelected. The listener ignores that because userSelect
             // is only set by touches and button clicks.
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));

@@ -489,14 +489,12 @@ public class IdCardFragment extends Fragment {
 
     private void setOnItemSeletedDetailsCall(int position) {
 
-        // A saved position takes priority over the position passed in. Any caller that wants the
-        // passed position used must remove "spinner_item_pos" first, as the spinner listener does.
+        // A saved position within the list takes priority over the position passed in. Any caller
+        // that wants the passed position used must remove "spinner_item_pos" first, as the spinner
+        // listener does.
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
         Log.v("getOnItemDetails", "" + spinnerSelectedPosition);
-        if (spinnerSelectedPosition != null) {
-            // The saved value must be a valid index into studentDetailsLists. A stale or
-            // non-numeric value would throw here, because the list is rebuilt from
-            // "student_details" on every view creation.
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             spinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setStudentDetails(studentDetailsLists.get(Integer.parseInt(spinnerSelectedPosition)).getStudentGender(), Integer.parseInt(spinnerSelectedPosition));
             new SharedPreference().SetString("student_name", studentDetailsLists.get(Integer.parseInt(spinnerSelectedPosition)).getStudentName(), context);

@@ -343,7 +343,7 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
     private void getOnItemSelectedDetails(int position) {
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
         Log.v("getOnItemDetails", "" + spinnerSelectedPosition);
-        if (spinnerSelectedPosition != null) {
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setStudentDetails(studentDetailsLists.get(Integer.parseInt(spinnerSelectedPosition)).getStudentGender(), Integer.parseInt(spinnerSelectedPosition));
             new SharedPreference().SetString("student_name", studentDetailsLists.get(Integer.parseInt(spinnerSelectedPosition)).getStudentName(), context);

@@ -318,15 +318,15 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
 
 
     /**
-     * A saved position wins over the passed one, so the student chosen elsewhere in the app is
-     * restored on entry. It is used once and then set to null here. The stored string must parse
-     * as an int within the list range, or parseInt and the later list lookup throw.
+     * A saved position within the list wins over the passed one, so the student chosen elsewhere
+     * in the app is restored on entry. It is used once and then set to null here. The stored
+     * string must parse as an int, or parseInt throws.
      */
     private void setOnItemSeletedDetailsCall(int position) {
 
         spinnerSelectedPosition = new SharedPreference().GetString("spinner_item_pos", context);
 
-        if (spinnerSelectedPosition != null) {
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             // setSelection fires onItemSelected, but userSelect is false at that point, so the
             // listener does not reload a second time.
             spinner.setSelection(Integer.parseInt(spinnerSelectedPosition));

@@ -257,7 +257,7 @@ public class AssessmentListFragment extends Fragment {
     private void setOnItemSeletedDetailsCall(int position) {
         SharedPreference sharedPreference = new SharedPreference();
         spinnerSelectedPosition = sharedPreference.GetString("spinner_item_pos", context);
-        if (spinnerSelectedPosition != null) {
+        if (spinnerSelectedPosition != null && Integer.parseInt(spinnerSelectedPosition) < studentDetailsLists.size()) {
             studentListSpinner.setSelection(Integer.parseInt(spinnerSelectedPosition));
             setDetails(Integer.parseInt(spinnerSelectedPosition));
             spinnerSelectedPosition = null;
