@@ -205,9 +205,9 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                 holder.videoDownloadlayout.setVisibility(View.GONE);
                 holder.pdfViewerRootLayout.setVisibility(View.VISIBLE);
 
-                // The stored path counts as downloaded only when it contains this item's file id.
+                // The stored path counts as downloaded only when its file name is this item's.
                 // pdfPathFromStorage is a shared field and can still hold another row's path.
-                if(pdfPathFromStorage!=null && pdfPathFromStorage.contains(uploadedImageFilesList.getFile_id())){
+                if(pdfPathFromStorage!=null && new File(pdfPathFromStorage).getName().equals("pdf_"+uploadedImageFilesList.getFile_id()+".pdf")){
                     holder.downloadPdfIv.setVisibility(View.GONE);
                     holder.viewPdfIv.setVisibility(View.VISIBLE);
                     holder.pdfHeaderTv.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.MyVi
                 }
                 videoPathFromStorage = getVideoFromDirectory(uploadedImageFilesList.getFile_id());
 
-                if(videoPathFromStorage != null && videoPathFromStorage.contains(uploadedImageFilesList.getFile_id())){
+                if(videoPathFromStorage != null && new File(videoPathFromStorage).getName().equals("video_"+uploadedImageFilesList.getFile_id()+"."+videoType)){
                     Log.v("videoPathFromStorage",videoPathFromStorage+","+uploadedImageFilesList.getFile_id());
 
                     holder.videoDownloadlayout.setVisibility(View.GONE);

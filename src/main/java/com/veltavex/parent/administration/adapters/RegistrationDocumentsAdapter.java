@@ -110,7 +110,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
             // The cached branch runs only when the shared file already matches this id; otherwise
             // the image is fetched again and saved.
-            if ((savedBitmapFile!=null)&&(savedBitmapFile.exists())&&(savedBitmapFile.getPath().contains(documentList.getStudent_document_id()))) {
+            if ((savedBitmapFile!=null)&&(savedBitmapFile.exists())&&(savedBitmapFile.getName().equals("image_"+documentList.getStudent_document_id()+".jpg"))) {
                 try {
                     savedBitmapFile=getImageFromDirectory(documentList.getStudent_document_id());
                     imagePath=savedBitmapFile.getAbsolutePath();

@@ -102,10 +102,10 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                 documentList.getStudent_document_file().contains("jpeg") ||
                 documentList.getStudent_document_file().contains("png")) {
             // The test uses the file saved by the last image row, so it passes only when that
-            // row's path contains this id. Any other row loads and saves its image again.
+            // file is this row's image_<id>.jpg. Any other row loads and saves its image again.
             if (savedBitmapFile != null &&
                     (savedBitmapFile.exists() &&
-                            savedBitmapFile.getPath().contains(documentList.getDocument_id()))) {
+                            savedBitmapFile.getName().equals("image_" + documentList.getDocument_id() + ".jpg"))) {
                 try {
                     savedBitmapFile = getImageFromDirectory(documentList.getDocument_id());
                     imagePath = savedBitmapFile.getAbsolutePath();
