@@ -204,7 +204,7 @@ public class AssignmentDetailsFragment extends Fragment {
                         // and a generic message is used if that throws.
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

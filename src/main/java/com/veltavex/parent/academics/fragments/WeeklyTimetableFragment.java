@@ -389,7 +389,7 @@ public class WeeklyTimetableFragment extends Fragment {
                         try {
                             Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
-                            Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             ex.printStackTrace();
                         }
                     }

@@ -861,7 +861,7 @@ public class AddRegistrationFragment extends Fragment {
                     try {
                         result = response.getBoolean("result");
                         if(result){
-                            Toast.makeText(context , "" + getResources().getString(R.string.student_registered_successfully), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context , "" + context.getResources().getString(R.string.student_registered_successfully), Toast.LENGTH_SHORT).show();
                             // Clears the whole back stack before opening RegistrationFragment, so
                             // Back does not return to this form or the screens under it.
                             if(getFragmentManager() != null){

@@ -647,7 +647,7 @@ public class DocumentsFragment extends Fragment {
                     // A failed HTTP response usually has a null body; the resulting exception
                     // falls through to the generic message.
                     try { Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show(); }
-                    catch (Exception e){ Toast.makeText(context,getResources().getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show(); e.printStackTrace(); }
+                    catch (Exception e){ Toast.makeText(context,context.getResources().getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show(); e.printStackTrace(); }
 
                 }
             }

@@ -155,12 +155,12 @@ public class RegistrationDetailsFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         setDocumentsVisibility(false);
-                        Toast.makeText(context, getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {
                     setDocumentsVisibility(false);
-                    Toast.makeText(context, getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -169,7 +169,7 @@ public class RegistrationDetailsFragment extends Fragment {
                 FileStorage.stopProgressDialog();
                 Log.v("error", "" + response);
                 setDocumentsVisibility(false);
-                Toast.makeText(context, getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -201,7 +201,7 @@ public class RegistrationDetailsFragment extends Fragment {
             documentsRecyclerView.setAdapter(registrationDocumentsAdapter);
         } else {
             setDocumentsVisibility(false);
-            Toast.makeText(context, getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.adm_reg_documents_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 

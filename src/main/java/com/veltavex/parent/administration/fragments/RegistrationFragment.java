@@ -234,7 +234,7 @@ public class RegistrationFragment extends Fragment implements ClickEventInterfac
             StringConstants.regDataApiCalled=true;
         }
         else{
-            Toast.makeText(context,""+getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,""+context.getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -363,12 +363,12 @@ public class RegistrationFragment extends Fragment implements ClickEventInterfac
                         }
 
                     } catch (Exception e) {
-                        Toast.makeText(context,""+getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,""+context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
                 else{
-                    Toast.makeText(context,""+getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context,""+context.getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -376,7 +376,7 @@ public class RegistrationFragment extends Fragment implements ClickEventInterfac
             public void onError(JSONObject data, int statusCode) {
                 FileStorage.stopProgressDialog();
                 Log.v("error",data+"");
-                Toast.makeText(context,""+getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,""+context.getResources().getString(R.string.no_students_reg_available), Toast.LENGTH_SHORT).show();
             }
         });
         // The student list request above is asynchronous, so this branch runs before its response

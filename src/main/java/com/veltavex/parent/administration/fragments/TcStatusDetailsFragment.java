@@ -458,7 +458,7 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                             e.printStackTrace();
                         }
                     } else {
-                        toastMsg(getResources().getString(R.string.tc_status_not_available));
+                        toastMsg(context.getResources().getString(R.string.tc_status_not_available));
                     }
                 }
 
@@ -466,7 +466,7 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                 public void onError(JSONObject errorObject, int statusCode) {
                     FileStorage.stopProgressDialog();
                     Log.v("error", "" + errorObject);
-                    toastMsg(getResources().getString(R.string.tc_status_not_available));
+                    toastMsg(context.getResources().getString(R.string.tc_status_not_available));
                 }
             });
         } else {

@@ -213,7 +213,7 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
                             jsonException.printStackTrace();
                         }
                     }else {
-                        toastMsg(getResources().getString(R.string.tc_status_not_available));
+                        toastMsg(context.getResources().getString(R.string.tc_status_not_available));
                     }
 
                 }
@@ -224,7 +224,7 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
                     FileStorage.stopProgressDialog();
 
                     Log.v("error", error + "");
-                    toastMsg(getResources().getString(R.string.tc_status_not_available));
+                    toastMsg(context.getResources().getString(R.string.tc_status_not_available));
                 }
             });
         } else {
@@ -624,14 +624,14 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
                     } catch (Exception jsonException) {
                         // A response that cannot be parsed is recorded as a failed application for
                         // this student.
-                        toastMsg(getResources().getString(R.string.tc_cannot_apply));
+                        toastMsg(context.getResources().getString(R.string.tc_cannot_apply));
                         //----insert data in db
                         insertTcDetailsInDB(false, "", studentId);
                         jsonException.printStackTrace();
                     }
                 }else {//----insert data in db
                     insertTcDetailsInDB(false, "", studentId);
-                    toastMsg(getResources().getString(R.string.tc_cannot_apply));
+                    toastMsg(context.getResources().getString(R.string.tc_cannot_apply));
                 }
 
             }
@@ -642,7 +642,7 @@ public class TransferCertificateFragment extends Fragment implements View.OnClic
                 FileStorage.stopProgressDialog();
 
                 Log.v("error", error + "");
-                toastMsg(getResources().getString(R.string.tc_cannot_apply));
+                toastMsg(context.getResources().getString(R.string.tc_cannot_apply));
                 //----insert data in db
                 insertTcDetailsInDB(false, "", studentId);
             }
