@@ -62,6 +62,7 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
     String itemAmount,invoiceId,paymentEnvironment;
     PaymentUsingBraintree paymentUsingBraintree;
     float amountFloat,transactionPercent,transactionCharge;
+    float chargedTotal=-1,enteredBase;
     Float amount;
     AppCompatButton payBtn;
     TextView currencyCodeTv;
@@ -188,9 +189,14 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
                 } catch (NumberFormatException e) {
                     amountFloat=0;
                 }
+                if (amountFloat==chargedTotal){
+                    // the shown total already holds the charge, so start again from the entered amount
+                    amountFloat=enteredBase;
+                }
                 if (amountFloat!=0){
                 if (amountFloat<=amount){
                     if (amountFloat<amount){
+                        enteredBase=amountFloat;
                         float convAmt=(amountFloat*transactionPercent)/100;
                         float totalTxnAmt=amountFloat+convAmt;
                         new SharedPreference().SetFloat("txn_chrge",convAmt,context);
@@ -200,6 +206,7 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
                         amountFloat=totalTxnAmt;
                         bigDecimal=FileStorage.roundDecimalPoints(amountFloat);
                         amountFloat=bigDecimal.floatValue();
+                        chargedTotal=amountFloat;
                         totalAmountEt.setText(Float.toString(amountFloat));
                         Toast.makeText(context, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(new Runnable() {

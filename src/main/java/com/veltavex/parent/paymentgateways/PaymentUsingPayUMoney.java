@@ -263,7 +263,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
         }
         Log.v("amount_to_pay", amount + "," + amountFloat);
 
-        if (amountFloat != 0) {
+        if (amountFloat != 0 && amount > 0) {
             if (amount <= amountFloat) {
                 if (amount < amountFloat) {
                     float transactionChrg = transactionPercent * amount / 100;

@@ -36,6 +36,7 @@ public class PaymentUsingPayUbiz  extends PaymentBaseActivity {
     private EditText mobile_et;
     private EditText totalAmountEt, transChargeEt, amount_et;
     float amountFloat, transactionCharge, totalAmountToPay, amount;
+    float chargedTotal = -1, enteredBase;
     int accountType, paymentType;
 
     RelativeLayout rootviewRL;
@@ -290,11 +291,16 @@ public class PaymentUsingPayUbiz  extends PaymentBaseActivity {
             toastMsg(getResources().getString(R.string.invalid_amount));
             return;
         }
+        if (amount == chargedTotal) {
+            // the shown total already holds the charge, so start again from the entered amount
+            amount = enteredBase;
+        }
         Log.v("amount_to_pay", amount + "," + amountFloat);
-        if (amountFloat != 0) {
+        if (amountFloat != 0 && amount > 0) {
             if (amount <= amountFloat) {
                 if (amount < amountFloat) {
                     // partial payment: the charge is added on the entered amount
+                    enteredBase = amount;
                     float transactionChrg = (float) (amount * transactionPercent) / 100;
                     amount = amount + transactionChrg;
                     Log.v("transactionChrg", String.valueOf(transactionChrg));
@@ -305,6 +311,7 @@ public class PaymentUsingPayUbiz  extends PaymentBaseActivity {
 
                     bigDecimal = FileStorage.roundDecimalPoints(amount);
                     amount = bigDecimal.floatValue();
+                    chargedTotal = amount;
                     totalAmountEt.setText(Float.toString(amount));
 
                     Toast.makeText(context, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();

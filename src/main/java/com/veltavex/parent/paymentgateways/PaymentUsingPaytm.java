@@ -35,6 +35,7 @@ import timber.log.Timber;
 public class PaymentUsingPaytm extends PaymentBaseActivity {
     Context context;
     float amountFloat;
+    float chargedTotal = -1, enteredBase;
     Intent intent;
     JsonParsingURL url_Container = new JsonParsingURL();
     String url = null;
@@ -196,10 +197,15 @@ public class PaymentUsingPaytm extends PaymentBaseActivity {
                     toastMsg(getResources().getString(R.string.invalid_amount));
                     return;
                 }
+                if (amountFloat == chargedTotal) {
+                    // the shown total already holds the charge, so start again from the entered amount
+                    amountFloat = enteredBase;
+                }
 
                 if (amountFloat != 0) {
                     if (amountFloat <= amount) {
                         if (amountFloat < amount) {
+                            enteredBase = amountFloat;
                             float trans_charge;
                             trans_charge = (amountFloat * transactionPercent / 100);
 
@@ -208,6 +214,7 @@ public class PaymentUsingPaytm extends PaymentBaseActivity {
 
                             bigDecimal = FileStorage.roundDecimalPoints(amountFloat);
                             amountFloat = bigDecimal.floatValue();
+                            chargedTotal = amountFloat;
                             totalAmountEt.setText(Float.toString(amountFloat));
 
                             bigDecimal = FileStorage.roundDecimalPoints(trans_charge);
