@@ -626,6 +626,14 @@ public class AttendanceMapFragment extends Fragment implements View.OnClickListe
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
+
+        if (markers != null) {
+            try {
+                drawRouteOnMap();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -486,7 +486,7 @@ public class ListViewFragmentDrop extends Fragment {
 
                     message = object.getString("message");
 
-                   if (status) {
+                   if (status && getActivity() != null) {
 
 
                        FragmentManager fm = getActivity().getSupportFragmentManager();

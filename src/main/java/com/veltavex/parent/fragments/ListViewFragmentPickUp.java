@@ -427,7 +427,7 @@ public class ListViewFragmentPickUp extends Fragment {
                     msg = apiResponse.getString("message");
                     // Only a true result opens RouteFragment. It is added to the back stack, so
                     // Back returns to this list.
-                    if (result) {
+                    if (result && getActivity() != null) {
                         FragmentManager fm = getActivity().getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
                         Fragment fragment = new RouteFragment();

@@ -593,6 +593,7 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
                             Log.e(len+"","gfhjagf");
                             if(len == 1)
                             {
+                                finalPassvalue = null;
                                 return null;
                             }
                             else
@@ -828,7 +829,7 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
 
                             } else {
 
-                                if (pick_point_switch) {
+                                if (pick_point_switch && finalPassvalue != null) {
                                     if(isConnected(context))
                                     {
 
@@ -1406,7 +1407,7 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
                     Boolean value  = object.getBoolean("result");
                     String message =  object.getString("message");
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    if (value)
+                    if (value && getActivity() != null)
                     {
                         // On success the page reloads by replacing this fragment with
                         // RouteFragment, passing the student details as arguments.
@@ -1495,6 +1496,15 @@ public class MapViewFragmentDrop extends Fragment implements CallBack, GoogleMap
     public void onMapReady(GoogleMap map)
     {
         this.googleMap = map;
+
+        if (markers != null) {
+            try {
+                drawRouteOnMap();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         //this is required for getting current location..
         if(checkPermission()) {
             this.googleMap.setMyLocationEnabled(true);

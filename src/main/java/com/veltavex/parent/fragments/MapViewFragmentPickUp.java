@@ -527,6 +527,7 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
                         Log.e(""+lengthOfMarker,"gfhjagf\nsecond :"+marker.getTitle());
 
                         if (lengthOfMarker == 1) {
+                            finalPassvalue = null;
 
                             return null;
                         }
@@ -586,6 +587,7 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
                     Log.e(""+lengthOfMarker,"marker_with_title"+"\n"+marker.getTitle());
 
                     if (lengthOfMarker == 1) {
+                        finalPassvalue = null;
 
                         return null;
                     }
@@ -725,7 +727,7 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
                         }else {
                             PreferenceManager.getDefaultSharedPreferences(context);
                             Log.v("pss_one","switch2" + pick_point_switch);
-                            if(pick_point_switch){
+                            if(pick_point_switch && finalPassvalue != null){
 
                                 if(isConnected(context)) {
 
@@ -780,7 +782,7 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
                         } else {
                             PreferenceManager.getDefaultSharedPreferences(context);
                             Log.v("pss_one", "switch3" + pick_point_switch);
-                            if (pick_point_switch) {
+                            if (pick_point_switch && finalPassvalue != null) {
 
                                 if (isConnected(context)) {
 
@@ -1382,6 +1384,15 @@ public class MapViewFragmentPickUp extends Fragment implements CallBack, GoogleM
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
+
+        if (markers != null) {
+            try {
+                drawRouteOnMap();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
         // When permission is missing, checkPermission starts the request. The my-location layer is
         // then turned on in onRequestPermissionsResult.
         if(checkPermission())

@@ -977,7 +977,7 @@ public class MapViewFragmentTrack extends Fragment implements CallBack, OnMapRea
 
         @Override
         protected void onPostExecute(String result) {
-            if (responseObject != null) {
+            if (responseObject != null && googleMap != null) {
                 markers = new ArrayList<VehicleLocationMarker>();
                 try {
                     if (responseObject.getBoolean("result")) {
