@@ -598,6 +598,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.layout_apply_leave, null);
         leave_type = "full-day";
+        leave_mode = "schooling-transportation";
         dialogView.setPadding(50,10,50,10);
         dialogBuilder.setView(dialogView);
 
