@@ -169,6 +169,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
         try {
             addItemsToSpinner(studentImg,studentListSpinner);
         } catch (JSONException e) {
+            FileStorage.stopProgressDialog();
             e.printStackTrace();
         }
     }
@@ -330,7 +331,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
 
     /**
      * The progress dialog opened in onCreateView is closed on every path: by the API callbacks, or
-     * here when offline. A JSONException while building the request leaves it open.
+     * here when offline or when building the request throws a JSONException.
      */
     private void getTimetableDetails(int pos) {
         if (FileStorage.isOnline(context)) {
@@ -338,6 +339,7 @@ public class TimeTableFragment extends Fragment implements View.OnClickListener{
                 String course_id=studentDetailsLists.get(pos).getStudentId();
                 callTimeTableViewApi(course_id);
             } catch (JSONException e) {
+                FileStorage.stopProgressDialog();
                 e.printStackTrace();
             }
         } else {

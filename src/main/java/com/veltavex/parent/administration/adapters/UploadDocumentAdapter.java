@@ -591,7 +591,8 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
             super.onPostExecute(filePathStr);
 
             FileStorage.stopProgressDialog();
-            pdfViewIv.setVisibility(View.VISIBLE);
+            if (filePathStr != null)
+                pdfViewIv.setVisibility(View.VISIBLE);
             // The rebind lets each PDF row look for its file again, so a finished download
             // switches the row to the view state.
             notifyDataSetChanged();
