@@ -141,7 +141,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
     ArrayList<String > final_date_array = new ArrayList<>();
     List<String> final_array_date = new ArrayList<>();
 
-    ArrayList<ModelclassAcademicList> abc = new ArrayList<ModelclassAcademicList>();
+    ArrayList<ModelclassAcademicList> rows = new ArrayList<ModelclassAcademicList>();
 
     String academicyear_response = "";
 
@@ -334,7 +334,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                     listView.setAdapter(null) ;
                     holiday_date.clear();
                     holiday_name.clear();
-                    abc.clear();
+                    rows.clear();
                     if(checkNetworkConnection.isOnline()) {
                         // formattedDate is set in getTodayDate(), which runs after
                         // AddItemsToSpinner. Spinner selection callbacks are delivered after
@@ -459,7 +459,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
 
                     try{
                         // Notifies before the adapter is detached, so the old adapter sees the
-                        // list that abc still backs.
+                        // list that rows still backs.
                         if(custom__adapter != null){
                             custom__adapter.notifyDataSetChanged();
                         }
@@ -469,7 +469,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                     }
                     holiday_name.clear();
                     holiday_date.clear();
-                    abc.clear();
+                    rows.clear();
                     getAcademicCalendar_volley(jsonDate);
                 }
                 else{
@@ -504,7 +504,7 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                 try {
                     if (checkNetworkConnection.isOnline()) {
 
-                        abc.clear();
+                        rows.clear();
                         if(custom__adapter != null){
                             custom__adapter.notifyDataSetChanged();
                         }
@@ -1098,12 +1098,12 @@ public class AcademicCalendarFragment extends Fragment  implements View.OnClickL
                     ModelclassAcademicList obj = new ModelclassAcademicList(
                             holiday_name.get(i), holiday_date.get(i), holiday_description.get(i),
                             holiday_image.get(i), jsonArray_final, holiday_text_color.get(i), holiday_type.get(i));
-                    abc.add(obj);
+                    rows.add(obj);
 
                 }
-                // Rebuilds the adapter on the merged abc list, then resizes the list to show every
+                // Rebuilds the adapter on the merged rows list, then resizes the list to show every
                 // row without inner scrolling.
-                custom__adapter = new AcademicCalendarAdapter(context, R.layout.layout_leave_listing, abc);
+                custom__adapter = new AcademicCalendarAdapter(context, R.layout.layout_leave_listing, rows);
                 custom__adapter.notifyDataSetChanged();
                 listView.setAdapter(custom__adapter);
                 setListViewHeightBasedOnChildren(listView);

@@ -74,7 +74,7 @@ public class AttendanceMapFragment extends Fragment implements View.OnClickListe
     String academicyear_response = "";
     String badge_count = "";
     GoogleMap googleMap;
-    ArrayList<Modelclass_AttendanceDetails> abc = new ArrayList<>();
+    ArrayList<Modelclass_AttendanceDetails> rows = new ArrayList<>();
 
     GridLayout gridLayout;
 

@@ -138,7 +138,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
     String badge_count = "";
     TextView item_text;
 
-    final ArrayList<ModelclassBusfareShowingMonths> abc = new ArrayList<>();
+    final ArrayList<ModelclassBusfareShowingMonths> rows = new ArrayList<>();
     final ArrayList<ModelclassBusfareDue> abc_due = new ArrayList<>();
     final ArrayList<ModelclassBusfarePay> abc_paid = new ArrayList<>();
     Busfare_list_view_due_adapter custom_adapter_due;
@@ -723,11 +723,11 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
      * tv_paid_reference_no is always "-", since no reference number is parsed.
      */
     private void initialiseValues_Payment(int position) {
-        tv_paid_payment_date.setText(abc.get(position).getBusfare_date());
-        tv_paid_amount.setText(abc.get(position).getBusfare_amount());
-        tv_paid_period.setText(abc.get(position).getBusfare_month());
-        tv_paid_payment_mode.setText(abc.get(position).getBusfare_payment_mode());
-        tv_paid_invoice_id.setText(abc.get(position).getBusfare_invoice_no());
+        tv_paid_payment_date.setText(rows.get(position).getBusfare_date());
+        tv_paid_amount.setText(rows.get(position).getBusfare_amount());
+        tv_paid_period.setText(rows.get(position).getBusfare_month());
+        tv_paid_payment_mode.setText(rows.get(position).getBusfare_payment_mode());
+        tv_paid_invoice_id.setText(rows.get(position).getBusfare_invoice_no());
         tv_paid_reference_no.setText("-");
 
     }
@@ -794,7 +794,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
 
         abc_due.clear();
         abc_paid.clear();
-        abc.clear();
+        rows.clear();
 
         nonScrollListView.setAdapter(null);
         nonScrollListViewDue.setAdapter(null);
@@ -995,7 +995,7 @@ public class BusFareFragment extends Fragment implements View.OnClickListener {
                         Log.v("adapter_jsonarray", "called");
                         ModelclassBusfareShowingMonths addRequest = new ModelclassBusfareShowingMonths(busfare_amount_pay, busfare_date_pay,
                                 busfare_month_pay, busfare_payment_mode_pay, busfare_invoice_no_pay);
-                        abc.add(addRequest);
+                        rows.add(addRequest);
                     }
                     // Due records follow the same carry-over rule: a null field keeps the previous
                     // record's value.

@@ -70,7 +70,7 @@ public class DropFragment extends Fragment implements OnMapReadyCallback  ,  Val
     String customer_id;
     String api_key;
     String route_based_url;
-    ArrayList<Modelclass_Route> abc;
+    ArrayList<Modelclass_Route> rows;
     JSONObject responseObject_Route;
     JsonParsingURL jsonParsingURL;
 
@@ -206,13 +206,13 @@ public class DropFragment extends Fragment implements OnMapReadyCallback  ,  Val
 
 
     /**
-     * Rebuilds abc from the "drop_route_points" array; each element needs pickup_point_latitude,
+     * Rebuilds rows from the "drop_route_points" array; each element needs pickup_point_latitude,
      * pickup_point_longitude, pickup_point and pickup_point_id.
      */
     private void jsonProcess(String res) {
         String message;
         // A fresh list on every response, so repeated responses never pile up points.
-        abc = new ArrayList<>();
+        rows = new ArrayList<>();
         boolean result = false;
         try {
             responseObject_Route = new JSONObject(res);
@@ -255,10 +255,8 @@ public class DropFragment extends Fragment implements OnMapReadyCallback  ,  Val
                             myObject1.longitude = longitude;
                             myObject1.pickup_point = pickup_point;
                             myObject1.point_id = pickup_point_id;
-                            // The local abc shadows the field, so the field is reached through
-                            // this.abc.
-                            Modelclass_Route abc = new Modelclass_Route(pickup_point, "", latitude, longitude , pickup_point_id);
-                            this.abc.add(abc);
+                            Modelclass_Route row = new Modelclass_Route(pickup_point, "", latitude, longitude , pickup_point_id);
+                            this.rows.add(row);
                         }
                     }
 

@@ -77,7 +77,7 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
     ArrayList<String> vacation_start_date = new ArrayList<>();
     ArrayList<String> vacation_end_date = new ArrayList<>();
     private Toolbar mToolbar;
-    ArrayList<ModelclassHolidayList> abc = new ArrayList<>();
+    ArrayList<ModelclassHolidayList> rows = new ArrayList<>();
     JSONArray jsonArray_check,jsonArray_vacation_check;
     BottomNavigationView bottomNavigationView;
     String academicyear_response = "";
@@ -349,7 +349,7 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
                 JSONObject jsonObject_holiday_month = new JSONObject();
                 try {
                     JSONObject jsonObject_holiday = responseObject_HolidayList.getJSONObject("data");
-                    abc.clear();
+                    rows.clear();
                     Iterator iterator = jsonObject_holiday.keys();
                     while(iterator.hasNext()){
                         String key = (String)iterator.next();
@@ -371,14 +371,14 @@ public class HolidayListFragment extends Fragment implements View.OnClickListene
                         if(jsonArray.length()>0 || jsonArray_vacation.length()>0 ) {
                             ModelclassHolidayList modelclassHolidayList = new ModelclassHolidayList("", "", key, jsonArray, jsonArray_vacation);
 
-                            // abc is a field and is cleared at the start of each response, so it
+                            // rows is a field and is cleared at the start of each response, so it
                             // holds only this response's months.
-                            abc.add(modelclassHolidayList);
+                            rows.add(modelclassHolidayList);
                         }
 
                         // A new adapter is set on every key; only the last one, holding every
                         // month, remains.
-                        HolidayListAdapter adapter = new HolidayListAdapter(context,R.layout.layout_leave_listing,abc);
+                        HolidayListAdapter adapter = new HolidayListAdapter(context,R.layout.layout_leave_listing,rows);
                         listView.setAdapter(adapter);
                     }
 

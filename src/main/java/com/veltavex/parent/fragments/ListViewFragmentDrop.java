@@ -64,7 +64,7 @@ public class ListViewFragmentDrop extends Fragment {
     Spinner spinner;
 
     int guardian_list_size = 0;
-    ArrayList<Modelclass_Route> abc = new ArrayList<Modelclass_Route>();
+    ArrayList<Modelclass_Route> rows = new ArrayList<Modelclass_Route>();
     ListView listview;
 
     Intent intent;
@@ -230,7 +230,7 @@ public class ListViewFragmentDrop extends Fragment {
 
         // Clears the shared list before each request so rows from an earlier load are not
         // duplicated when the response is appended.
-        abc.clear();
+        rows.clear();
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         JSONObject req_route_list = new JSONObject();
         try {
@@ -346,7 +346,7 @@ public class ListViewFragmentDrop extends Fragment {
                         String timing = object_dropstart.getString("trip_start_time");
 
                         Modelclass_Route dropstart = new Modelclass_Route(route_name_start, timing, 0.0, 0.0, "");
-                        abc.add(dropstart);
+                        rows.add(dropstart);
                     }
                     if (responseObject_Route.has("drop")) {
                         JSONObject objectpickup = responseObject_Route.getJSONObject("drop");
@@ -384,7 +384,7 @@ public class ListViewFragmentDrop extends Fragment {
                             pickup_item.point_id = pickup_point_id;
 
                             Modelclass_Route Dropitem = new Modelclass_Route(pickup_point, "", latitude, longitude, pickup_point_id);
-                            abc.add(Dropitem);
+                            rows.add(Dropitem);
 
                             // Reads "drop" on every iteration and discards the result; if the
                             // response lacks "drop", this throws on the first point, the outer
@@ -404,7 +404,7 @@ public class ListViewFragmentDrop extends Fragment {
                         Log.v("points", route_name_end);
 
                         Modelclass_Route dropend = new Modelclass_Route(route_name_end, route_end_time, 0.0, 0.0, "");
-                        abc.add(dropend);
+                        rows.add(dropend);
 
                         String latitude = object_dropend.getString("trip_end_latitude");
                         String longitude = object_dropend.getString("trip_end_longitude");
@@ -416,15 +416,15 @@ public class ListViewFragmentDrop extends Fragment {
                     e.printStackTrace();
                 }
             }
-            Log.v("drop_items_list", "cld " + abc.size());
+            Log.v("drop_items_list", "cld " + rows.size());
             // The adapter is only replaced when at least one row was parsed; an empty result
             // leaves the adapter set to null in onCreateView, so the list stays blank with no
             // message.
-            if (abc.size() > 0)
+            if (rows.size() > 0)
 
             {
                 try {
-                    custom_adapter = new DropAdapter(context, R.layout.pickup_list_item, abc, progressBar, onClickPickUpPointItem);
+                    custom_adapter = new DropAdapter(context, R.layout.pickup_list_item, rows, progressBar, onClickPickUpPointItem);
                     listview.setAdapter(custom_adapter);
                     custom_adapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -605,7 +605,7 @@ public class ListViewFragmentDrop extends Fragment {
             progressBar.setVisibility(View.INVISIBLE);
             // Replaces the list reference instead of clearing it, so an adapter built on the
             // earlier list keeps showing the old rows until the new adapter is set.
-            abc = new ArrayList<Modelclass_Route>();
+            rows = new ArrayList<Modelclass_Route>();
             if (responseObject != null) {
 
 
@@ -647,7 +647,7 @@ public class ListViewFragmentDrop extends Fragment {
                                 pickup_item.point_id = pickup_point_id;
 
                                 Modelclass_Route Dropitem = new Modelclass_Route(pickup_point, "", latitude, longitude, pickup_point_id);
-                                abc.add(Dropitem);
+                                rows.add(Dropitem);
 
                             }
                         }
@@ -662,7 +662,7 @@ public class ListViewFragmentDrop extends Fragment {
 
 
                             Modelclass_Route dropend = new Modelclass_Route(route_name_end, route_end_time, 0.0, 0.0, "");
-                            abc.add(dropend);
+                            rows.add(dropend);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -677,7 +677,7 @@ public class ListViewFragmentDrop extends Fragment {
 
 
             try {
-                custom_adapter = new DropAdapter(context, R.layout.pickup_list_item, abc, progressBar, onClickPickUpPointItem);
+                custom_adapter = new DropAdapter(context, R.layout.pickup_list_item, rows, progressBar, onClickPickUpPointItem);
                 listview.setAdapter(custom_adapter);
 
                 custom_adapter.notifyDataSetChanged();

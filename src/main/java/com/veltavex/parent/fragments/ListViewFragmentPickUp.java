@@ -79,7 +79,7 @@ public class ListViewFragmentPickUp extends Fragment {
     /**
      * Row data for the list; it is cleared on each fetch and filled by jsonProcess.
      */
-    ArrayList<Modelclass_Route> abc = new ArrayList<Modelclass_Route>();
+    ArrayList<Modelclass_Route> rows = new ArrayList<Modelclass_Route>();
     PickupAdapter pickupAdapter;
     List<SpinnerCustomList> spinnerItemList;
     String route_based_url;
@@ -196,7 +196,7 @@ public class ListViewFragmentPickUp extends Fragment {
     private void getRouteDetails_volley() {
         // Empty the shared row list first, so reloading the route never appends a second copy of
         // the previous rows.
-        abc.clear();
+        rows.clear();
         RequestQueue sd = Volley.newRequestQueue(getActivity());
         JSONObject params = new JSONObject();
         try {
@@ -308,7 +308,7 @@ public class ListViewFragmentPickUp extends Fragment {
                         Log.v("points", points);
                         String trip_start_time = tripStart.getString("trip_start_time");
                         Modelclass_Route pickUpRoute = new Modelclass_Route(points, trip_start_time, 0.0, 0.0,"");
-                        abc.add(pickUpRoute);
+                        rows.add(pickUpRoute);
                     }
 
                     ResponseObject progressNetResObj = new ResponseObject();
@@ -333,7 +333,7 @@ public class ListViewFragmentPickUp extends Fragment {
                             responseObject.pickup_point = points;
                             responseObject.point_id = point_id;
                             Modelclass_Route pickUpRoutes = new Modelclass_Route(points, "", pickup_point_latitude, dropping_point_longitude, point_id);
-                            abc.add(pickUpRoutes);
+                            rows.add(pickUpRoutes);
                         }
                     }
 
@@ -353,7 +353,7 @@ public class ListViewFragmentPickUp extends Fragment {
                         String trip_end_time = tripEnd.getString("trip_end_time");
                         Log.v("points", pointss);
                         Modelclass_Route pickUpRoute = new Modelclass_Route(pointss, trip_end_time, 0.0, 0.0,"");
-                        abc.add(pickUpRoute);
+                        rows.add(pickUpRoute);
                         // The destination coordinates are stored only after the end row has been
                         // added. If either coordinate is missing, the end row is shown but these
                         // fields keep their old values.
@@ -366,9 +366,9 @@ public class ListViewFragmentPickUp extends Fragment {
                 }
 
                 try {
-                    // A new adapter is built on each load, over the same abc list, and is given
+                    // A new adapter is built on each load, over the same rows list, and is given
                     // the click callback and the progress bar.
-                    pickupAdapter = new PickupAdapter(context, R.layout.pickup_list_item, abc,onClickPickUpPointItem,progressBar);
+                    pickupAdapter = new PickupAdapter(context, R.layout.pickup_list_item, rows,onClickPickUpPointItem,progressBar);
                     listview.setAdapter(pickupAdapter);
                     pickupAdapter.notifyDataSetChanged();
                 }

@@ -69,7 +69,7 @@ public class ListViewFragmentTrack extends Fragment {
     ListView listview;
 
 
-    ArrayList<Modelclass_Track> abc = new ArrayList<>();
+    ArrayList<Modelclass_Track> rows = new ArrayList<>();
     JSONObject objJsonObject = new JSONObject(), responseObject = new JSONObject();
 
 
@@ -216,7 +216,7 @@ public class ListViewFragmentTrack extends Fragment {
 
     private void getRouteDetails_volley() {
         // The tracking pager shows this page again for the next child: its rows replace these.
-        abc.clear();
+        rows.clear();
 
         //Creating a Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
@@ -344,7 +344,7 @@ public class ListViewFragmentTrack extends Fragment {
 
 
             // Result defaults to false, so a missing or non-boolean "result" field skips building
-            // rows, but the adapter below is still set with whatever abc already holds.
+            // rows, but the adapter below is still set with whatever rows already holds.
             if (result) {
 
                 try {
@@ -363,7 +363,7 @@ public class ListViewFragmentTrack extends Fragment {
                         // actual time, while the JSON reads actual before estimated; keep this
                         // argument order.
                         Modelclass_Track track = new Modelclass_Track(pickup_point, estimated_Time, actual_Time);
-                        abc.add(track);
+                        rows.add(track);
 
                     }
 
@@ -406,7 +406,7 @@ public class ListViewFragmentTrack extends Fragment {
 
 
                         Modelclass_Track track = new Modelclass_Track(pickup_point, estimated_Time, actual_Time);
-                        abc.add(track);
+                        rows.add(track);
 
                     }
 
@@ -419,7 +419,7 @@ public class ListViewFragmentTrack extends Fragment {
                         String estimated_Time = JsonObject_status.getString("trip_end_time");
 
                         Modelclass_Track track = new Modelclass_Track(pickup_point, estimated_Time, actual_Time);
-                        abc.add(track);
+                        rows.add(track);
 
                     }
 
@@ -433,7 +433,7 @@ public class ListViewFragmentTrack extends Fragment {
 
             try {
 
-                ListTrackAdapter listAdapter = new ListTrackAdapter(context, R.layout.pickup_list_item, abc);
+                ListTrackAdapter listAdapter = new ListTrackAdapter(context, R.layout.pickup_list_item, rows);
 
                 listview.setAdapter(listAdapter);
                 listAdapter.notifyDataSetChanged();

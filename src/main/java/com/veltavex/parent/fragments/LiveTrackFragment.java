@@ -62,7 +62,7 @@ public class LiveTrackFragment extends Fragment implements OnMapReadyCallback, V
     JSONObject responseObject_Route;
     JSONObject responseObject = new JSONObject();
     HashMap<String, String> paramHash;
-    ArrayList<Modelclass_Route> abc;
+    ArrayList<Modelclass_Route> rows;
     JSONObject objJsonObject = new JSONObject();
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private boolean isDataLoaded;

@@ -112,7 +112,7 @@ extends Fragment {
     int totalItemCount;
     HashMap<String, String> paramHash;
     ArrayList<String> local_announcement_ids = new ArrayList<>();
-    ArrayList<Modelclass_Bus_Notification> abc = new ArrayList<>();
+    ArrayList<Modelclass_Bus_Notification> rows = new ArrayList<>();
     boolean clearList = false;
     JSONObject objJsonObject = new JSONObject();
     JSONObject responseObject = new JSONObject();

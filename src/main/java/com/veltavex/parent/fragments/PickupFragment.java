@@ -58,14 +58,14 @@ import org.json.JSONObject;
 /**
  * Hosts the pickup-route screen: a student spinner, a two-button segmented control and a ViewPager
  * with list and map pages; route points for the selected admission number are fetched over the
- * network into abc.
+ * network into rows.
  */
 public class PickupFragment extends Fragment implements OnMapReadyCallback,ValueAnimator.AnimatorUpdateListener,
         View.OnClickListener {
     TextView txt_toolbar;
     View root;
     SegmentedButtonGroup group;
-    ArrayList<Modelclass_Route> abc;
+    ArrayList<Modelclass_Route> rows;
 
     /**
      * These lists are separate from the adapter's own lists of the same names; clearing them on a
@@ -167,7 +167,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
             public void onResponse(JSONObject response) {
                 try {
                     Log.d("Response_route", response.toString());
-                    // Any failure while handling the response is only printed, so abc may end up
+                    // Any failure while handling the response is only printed, so rows may end up
                     // partly filled.
                     jsonProcess(response.toString());
                 } catch (Exception e) {
@@ -177,7 +177,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network or server errors are only logged; the screen shows no message and abc
+                // Network or server errors are only logged; the screen shows no message and rows
                 // keeps its previous contents.
                 Log.d("mylog", "Volley error : " + error.toString());
             }
@@ -207,11 +207,11 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
     }
 
     /**
-     * Rebuilds abc from scratch on every response. When "result" is missing or false, abc stays
+     * Rebuilds rows from scratch on every response. When "result" is missing or false, rows stays
      * empty; "message" is read but not used.
      */
     private void jsonProcess(String response) {
-        abc = new ArrayList<Modelclass_Route>();
+        rows = new ArrayList<Modelclass_Route>();
         try {
             responseObject_Route = new JSONObject(response);
         } catch (JSONException e) {
@@ -252,7 +252,7 @@ public class PickupFragment extends Fragment implements OnMapReadyCallback,Value
                         mResponseObject.point_id = pickup_point_id;
                         // The second constructor argument is always an empty string.
                         Modelclass_Route classcar_route = new Modelclass_Route(pickup_point, "", pickup_point_latitude, pickup_point_longitude, pickup_point_id);
-                        abc.add(classcar_route);
+                        rows.add(classcar_route);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

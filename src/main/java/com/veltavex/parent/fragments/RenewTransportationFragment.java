@@ -82,7 +82,7 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
 
     TextView item_text;
 
-    final ArrayList<ModelclassRenewTransportation> abc = new ArrayList<>();
+    final ArrayList<ModelclassRenewTransportation> rows = new ArrayList<>();
 
     final ArrayList<String> items = new ArrayList<>();
     FragmentManager fragmentManager;
@@ -212,7 +212,7 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
         busfare_month_end_array.clear();
         busfare_status_array.clear();
         busfareIdList.clear();
-        abc.clear();
+        rows.clear();
         try {
             getRenewTransportation_volley();
         } catch (Exception e) {
@@ -381,15 +381,15 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
 
                         }
 
-                        // The callers clear the lists and abc before each fetch. Without that,
+                        // The callers clear the lists and rows before each fetch. Without that,
                         // rows from an earlier student or fetch would be repeated here.
                         for (int i = 0; i < busfare_month_start_array.size(); i++) {
                             ModelclassRenewTransportation data1 = new ModelclassRenewTransportation(busfare_amount_array.get(i), busfare_month_start_array.get(i), busfare_month_end_array.get(i),"", busfare_invoice_no_array.get(i), busfareIdList.get(i));
-                            abc.add(data1);
+                            rows.add(data1);
                         }
                         // The fragment itself is passed as the callback, so row selection in the
                         // adapter reaches onProcessFilter and updates the totals.
-                        custom_adapter = new RenewTransportation_payment_Adapter(context, R.layout.layout_busfare_paid, abc, nonScrollListViewDue, this);
+                        custom_adapter = new RenewTransportation_payment_Adapter(context, R.layout.layout_busfare_paid, rows, nonScrollListViewDue, this);
                         nonScrollListViewDue.setAdapter(custom_adapter);
                         nonScrollListViewDue.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                         nonScrollListViewDue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -598,7 +598,7 @@ public class RenewTransportationFragment extends Fragment implements View.OnClic
                         busfare_month_end_array.clear();
                         busfare_status_array.clear();
                         busfareIdList.clear();
-                        abc.clear();
+                        rows.clear();
                         getRenewTransportation_volley();
                     } else {
                         Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_SHORT).show();

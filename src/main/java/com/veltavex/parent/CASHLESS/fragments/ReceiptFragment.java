@@ -76,7 +76,7 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener, R
     private String customer_id, api_key, student_id, transaction_id, item_transaction_type;
     NonScrollListView listView_receipt, listview_receipt;
     Receipt_Adapter receipt_adapter;
-    ArrayList<ModelclassReceiptFragment> abc = new ArrayList<>();
+    ArrayList<ModelclassReceiptFragment> rows = new ArrayList<>();
     ProgressBar progressBar;
     JSONObject responseObject_receipt_transaction_info;
     String wallet_receipt_item_name, order_id, wallet_transaction_date_time, wallet_transaction_amount, operator_name;
@@ -386,7 +386,7 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener, R
 
                             ModelclassReceiptFragment modelclassReceiptFragment =
                                     new ModelclassReceiptFragment(wallet_receipt_item_name, wallet_receipt_price, wallet_receipt_quantity, wallet_receipt_total);
-                            abc.add(modelclassReceiptFragment);
+                            rows.add(modelclassReceiptFragment);
                         }
                     } else {
 
@@ -417,9 +417,9 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener, R
                 }
 
 
-                // The adapter is built even when abc is empty, so the list just renders with no
+                // The adapter is built even when rows is empty, so the list just renders with no
                 // rows.
-                receipt_adapter = new Receipt_Adapter(context, R.layout.layout_receipt_list, abc, this);
+                receipt_adapter = new Receipt_Adapter(context, R.layout.layout_receipt_list, rows, this);
                 listView_receipt.setAdapter(receipt_adapter);
                 setListViewHeightBasedChildren(listView_receipt);
             }

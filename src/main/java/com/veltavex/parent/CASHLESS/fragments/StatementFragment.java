@@ -67,7 +67,7 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
 
     NonScrollListView listView;
     Statement_Adapter Statement_Adapter;
-    ArrayList<ModelclassStatementFragment> abc = new ArrayList<>();
+    ArrayList<ModelclassStatementFragment> rows = new ArrayList<>();
 
     LinearLayout layout_spinner;
     Spinner spinner_statement;
@@ -142,11 +142,11 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.v("busfare_list",String.valueOf(position));
 
-                // The position indexes `abc` directly. This relies on the adapter bound in
+                // The position indexes `rows` directly. This relies on the adapter bound in
                 // `jsonProcessDetails` wrapping the same list.
-                String transaction_id = abc.get(position).getTransaction_id();
+                String transaction_id = rows.get(position).getTransaction_id();
                 Log.v("transaction_id",transaction_id);
-              String transaction_type = abc.get(position).getTransaction_type();
+              String transaction_type = rows.get(position).getTransaction_type();
 
                 // The receipt screen gets the transaction id through shared preferences but the
                 // type through fragment arguments, so both must be set before the commit.
@@ -518,7 +518,7 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
             // message is shown, and it may be null.
             if(result){
                 // Cleared when an answer comes, so each answer replaces the rows of the one before.
-                abc.clear();
+                rows.clear();
                 JSONArray transaction_statements_array = responseObject_statement.getJSONArray("transaction_statements");
 
                 // Each entry must carry all seven keys. One missing key aborts the whole loop, and
@@ -536,12 +536,12 @@ public class StatementFragment extends Fragment implements View.OnClickListener 
                  String transaction_type = transaction_statements_object.getString("transaction_type");
 
                     ModelclassStatementFragment modelclassStatement = new ModelclassStatementFragment(transaction_id,transaction_amount,reference_no,description,date_time,status,transaction_type);
-                    abc.add(modelclassStatement);
+                    rows.add(modelclassStatement);
                 }
 
 
-                Statement_Adapter = new Statement_Adapter(context, R.layout.layout_busfare_paid, abc);
-                // A fresh adapter is bound to `abc`, the same list the item-click handler indexes
+                Statement_Adapter = new Statement_Adapter(context, R.layout.layout_busfare_paid, rows);
+                // A fresh adapter is bound to `rows`, the same list the item-click handler indexes
                 // by position, so row positions match list entries.
                 listView.setAdapter(Statement_Adapter);
             }

@@ -84,7 +84,7 @@ public class Elearning_Resource_Content_Fragment extends Fragment implements Vie
     FragmentManager fragmentManager;
     Fragment fragment;
     CheckNetworkConnection checkNetworkConnection;
-    ArrayList<ModelclassResource> abc = new ArrayList<>();
+    ArrayList<ModelclassResource> rows = new ArrayList<>();
     int position = 0;
     RelativeLayout studentListRLayout;
     Spinner studentListSpinner;

@@ -73,7 +73,7 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
     Resource_Adapter Statement_Adapter;
     View dialogView_statement;
     JSONObject responseObject_statement;
-    ArrayList<ModelclassResource> abc = new ArrayList<>();
+    ArrayList<ModelclassResource> rows = new ArrayList<>();
     CheckNetworkConnection checkNetworkConnection;
     AlertDialog alert_dialog_statement;
     private String api_key;
@@ -223,7 +223,7 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
                 bundle.putString("subject_id",subject_id);
                 bundle.putString("subject_name",subject_name);
 
-                // The item is read from the current adapter, which matches abc at the time of the
+                // The item is read from the current adapter, which matches rows at the time of the
                 // tap.
                 bundle.putString("resource_id",Statement_Adapter.getItem(position).getResources_id());
                 fragment.setArguments(bundle);
@@ -491,12 +491,12 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
 
 
     /**
-     * Every call starts by clearing abc and categories, so the list and the filter spinner always
+     * Every call starts by clearing rows and categories, so the list and the filter spinner always
      * reflect only the latest response. Nothing cancels an earlier request, so two quick calls can
      * both append to the same lists.
      */
     private void getELearningResource_volley() {
-        abc.clear();
+        rows.clear();
         // The list is detached before the request so stale rows are not shown, or clickable, while
         // it loads.
         listView.setAdapter(null);
@@ -606,7 +606,7 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
             if (result == true) {
 
                 // Each row must have all six string keys; a missing one throws JSONException out
-                // of this method, and any rows already added stay in abc and categories.
+                // of this method, and any rows already added stay in rows and categories.
                 JSONArray  jsonArray =responseObject_statement.getJSONArray("data");
 
                 for (int i = 0; i < jsonArray.length(); i++)
@@ -635,11 +635,11 @@ public class Elearning_Resource_Fragment extends Fragment implements View.OnClic
                             || item_transaction_type.equals(context.getString(R.string.filter).toLowerCase())
                             || item_transaction_type.equals(types.toLowerCase())) {
                         ModelclassResource modelclassResource=new ModelclassResource(resources_ids,resources_names, resources_created_date,resources_types,types,published_bys);
-                        abc.add(modelclassResource);
+                        rows.add(modelclassResource);
                     }
                 }
 
-                Statement_Adapter = new Resource_Adapter(context,R.layout.layout_busfare_paid,abc);
+                Statement_Adapter = new Resource_Adapter(context,R.layout.layout_busfare_paid,rows);
                 listView.setAdapter(Statement_Adapter);
 
                 // Listeners are attached again on every successful load; each call replaces the
