@@ -79,7 +79,7 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 	Context c;
 	float amountFloat;
 	float totalAmountToPay;
-	float partialBase=-1,partialTotal=-1;
+	float chargedTotal=-1,enteredBase;
     String itemAmount;    
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -280,8 +280,9 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 			toastMsg(getResources().getString(R.string.invalid_amount));
 			return;
 		}
-		if(amount==partialTotal){
-			amount=partialBase;
+		if(amount==chargedTotal){
+			// the shown total already holds the charge, so start again from the entered amount
+			amount=enteredBase;
 		}
 		Log.v("amount_to_pay",amount+","+amountFloat);
 		/** Check if entered amount_et is greater than payable amount_et
@@ -290,7 +291,7 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 		if(amount<=amountFloat){
 			/**If entered amount_et is less then payable amount_et then include transaction charge*/
 			if(amount<amountFloat){
-				partialBase=amount;
+				enteredBase=amount;
 				float chargeOnAmount = transactionPercent*amount/100;				
 				amount=amount+chargeOnAmount;
 				Log.v("transactionChrg",String.valueOf(chargeOnAmount));
@@ -305,7 +306,7 @@ public class PaymentUsingMpesa extends PaymentBaseActivity {
 				
 				bigDecimal=FileStorage.roundDecimalPoints(amount);
 				amount=Float.valueOf(bigDecimal.floatValue());
-				partialTotal=amount;
+				chargedTotal=amount;
 				totalAmountEt.setText(Float.toString(amount));		
 				Toast.makeText(c, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();				
 				// The 3-second delay gives the user time to see the updated charge and total

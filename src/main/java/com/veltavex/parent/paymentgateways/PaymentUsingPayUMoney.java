@@ -65,7 +65,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
     RelativeLayout rootviewRL;
     int accountType;
     private String merchantSalt;
-    private float lastBaseAmount = -1f, lastChargedAmount = -1f;
+    private float chargedTotal = -1, enteredBase;
     BigDecimal bigDecimal;
 
     @Override
@@ -252,9 +252,9 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
     private void payClickEvent() {
         try {
             amount = Float.valueOf(totalAmountEt.getText().toString().trim());
-            // Field still shows the total with charge from an earlier press; use the entered amount
-            if (amount == lastChargedAmount) {
-                amount = lastBaseAmount;
+            // the shown total already holds the charge, so start again from the entered amount
+            if (amount == chargedTotal) {
+                amount = enteredBase;
             }
         } catch (NumberFormatException e) {
             payBtn.setEnabled(true);
@@ -267,7 +267,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
             if (amount <= amountFloat) {
                 if (amount < amountFloat) {
                     float transactionChrg = transactionPercent * amount / 100;
-                    lastBaseAmount = amount;
+                    enteredBase = amount;
                     amount = amount + transactionChrg;
 
                     Log.v("transactionChrg", String.valueOf(transactionChrg));
@@ -279,7 +279,7 @@ public class PaymentUsingPayUMoney extends PaymentBaseActivity {
 
                     bigDecimal = FileStorage.roundDecimalPoints(amount);
                     amount = bigDecimal.floatValue();
-                    lastChargedAmount = amount;
+                    chargedTotal = amount;
                     totalAmountEt.setText(Float.toString(amount));
 
                     Toast.makeText(context, getResources().getString(R.string.transaction_charge_included), Toast.LENGTH_SHORT).show();

@@ -294,9 +294,9 @@ public class FeesDetailsFragment extends Fragment implements View.OnClickListene
         try {
             // With no saved position, parseInt throws and the reload is skipped silently; so is a
             // saved position outside the current list.
-            String storedPosition = new SharedPreference().GetString("spinner_item_pos", context);
-            if (Integer.parseInt(storedPosition) < studentDetailsLists.size()) {
-                getFeeDetails(Integer.parseInt(storedPosition));
+            int storedPosition = Integer.parseInt(new SharedPreference().GetString("spinner_item_pos", context));
+            if (storedPosition < studentDetailsLists.size()) {
+                getFeeDetails(storedPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
