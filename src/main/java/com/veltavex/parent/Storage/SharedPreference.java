@@ -5,9 +5,16 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * All values share one private file, so equal keys written through different setters overwrite
@@ -153,5 +160,22 @@ public class SharedPreference {
         boolean val = false;
         val = prefs.getBoolean(key, false);
         return val;
+    }
+
+    /**
+     * The password is kept only as "salt:digest", a salted PBKDF2 digest in hex. With no stored
+     * value a new salt is drawn; else the stored value's salt is taken, so the same password gives
+     * the stored text again.
+     */
+    public static String PasswordDigest(String password, String stored) {
+        String salt = stored != null && stored.contains(":") ? stored.substring(0, stored.indexOf(':'))
+                : new BigInteger(128, new SecureRandom()).toString(16);
+        try {
+            byte[] digest = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                    password.toCharArray(), salt.getBytes(StandardCharsets.UTF_8), 10000, 256)).getEncoded();
+            return salt + ":" + new BigInteger(1, digest).toString(16);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         SharedPreference sharedPreference = new SharedPreference();
                         sharedPreference.SetString("user_name",
                                 username, context);
-                        sharedPreference.SetString("password", password, context);
+                        sharedPreference.SetString("password", SharedPreference.PasswordDigest(password, null), context);
 
                         login(username, password);
                     } else {
@@ -695,7 +695,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             Toast.makeText(context, message_response, Toast.LENGTH_SHORT).show();
 
             SharedPreference sharedPreference = new SharedPreference();
-            sharedPreference.SetString("password", newPwd, context);
+            sharedPreference.SetString("password", SharedPreference.PasswordDigest(newPwd, null), context);
 
         } else {
             Toast.makeText(context, message_response, Toast.LENGTH_SHORT).show();
@@ -962,7 +962,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         login(username, password);
                         new SharedPreference().SetString("user_name",
                                 username, context);
-                        new SharedPreference().SetString("password", password, context);
+                        new SharedPreference().SetString("password", SharedPreference.PasswordDigest(password, null), context);
                     } else {
                         if (username.matches("")) {
                             username_et.setFocusableInTouchMode(true);

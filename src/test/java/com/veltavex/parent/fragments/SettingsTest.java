@@ -1,6 +1,7 @@
 package com.veltavex.parent.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,8 @@ public class SettingsTest {
         AppDriver app = settings();
         app.steps("Change password", "Old password=anna2024", "New password=rivers7", "Confirm new password=rivers7", "OK");
         assertEquals(List.of("message: Your password has been changed"), app.events());
+        // the device keeps no password as it was typed
+        assertFalse(app.activity().getSharedPreferences("DriverPrefsFile", 0).getAll().containsValue("rivers7"));
 
         app.steps("Open the menu", "Settings", "Change password", "Old password=rivers7", "New password=lakes9",
                 "Confirm new password=lakes9", "OK");
@@ -53,6 +56,7 @@ public class SettingsTest {
         assertEquals(List.of("opens LoginActivity", "opens MainActivity", "closes LoginActivity"),
                 app.events().subList(0, 3));
         assertEquals(MainActivity.class, app.activity().getClass());
+        assertFalse(app.activity().getSharedPreferences("DriverPrefsFile", 0).getAll().containsValue("lakes9"));
     }
 
     @Test

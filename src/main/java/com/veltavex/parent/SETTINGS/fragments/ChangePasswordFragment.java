@@ -103,7 +103,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 confirm_password = et_confirm_password.getText().toString().trim();
                 if(old_password.matches("")){
                     Toast.makeText(context,R.string.please_enter_password,Toast.LENGTH_SHORT).show();
-                }else if (password.equals(old_password)) {
+                }else if (password.equals(SharedPreference.PasswordDigest(old_password, password))) {
                     if (new_password.equals(confirm_password)&&!new_password.equals("")) {
                         if(new_password.length()>4){
                             changePassword_volley();
@@ -285,7 +285,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             /*On Success response*/
             if(result){
                 Toast.makeText(context,message,Toast.LENGTH_LONG).show();
-                new SharedPreference().SetString("password", new_password, context);
+                new SharedPreference().SetString("password", SharedPreference.PasswordDigest(new_password, null), context);
 
                 fragment = new HomeFragment();
                 fragmentManager = getActivity().getSupportFragmentManager();
