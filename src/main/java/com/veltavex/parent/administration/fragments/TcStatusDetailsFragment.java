@@ -416,7 +416,8 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onSuccess(JSONObject response, int statusCode) {
                     FileStorage.stopProgressDialog();
-                    Log.v("tc_state_response", "2" + response);
+                    // the answer holds the payment gateway's secrets, so only its result is logged
+                    Log.v("tc_state_response", "result: " + response.optBoolean("result"));
                     if (statusCode == 200) {
                         try {
                             boolean result = response.getBoolean("result");
