@@ -110,6 +110,8 @@ public class AdministrationTest {
         // the viewer gets the school's file and shows its page
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server-data/uploads/documents/mia_birth_certificate.pdf")),
                 Files.readAllBytes(Paths.get(app.activity().getIntent().getStringExtra("Pdf_file_path"))));
+        // kept in the app's own files, where other apps cannot read it
+        assertTrue(app.activity().getIntent().getStringExtra("Pdf_file_path").startsWith(app.activity().getFilesDir().getPath()));
         assertShows(app, "Page 1 of 1");
 
         app.steps("back", "Passport photo");

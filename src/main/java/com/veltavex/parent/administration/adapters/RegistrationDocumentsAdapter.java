@@ -1,12 +1,9 @@
 package com.veltavex.parent.administration.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +34,9 @@ import java.net.URLConnection;
 import java.util.List;
 
 /**
- * Lists a student's documents, caches PDFs and images under Veltavex/Media/Student Documents on
- * external storage, and opens a document through the click callback.
+ * Lists a student's documents, caches PDFs and images under Veltavex/Media/Student Documents in
+ * the app's own files, which other apps cannot read, and opens a document through the click
+ * callback.
  */
 public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<RegistrationDocumentsAdapter.MyViewHolder> {
 
@@ -174,7 +172,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
     private File getImageFromDirectory(final String imageId) throws FileNotFoundException {
         Log.v("getImageFromDirectory","called");
 
-        File mediaStorageDir = new File( Environment.getExternalStorageDirectory()+ File.separator +
+        File mediaStorageDir = new File( context.getFilesDir()+ File.separator +
                 "Veltavex"+File.separator+"Media"+File.separator+"Student Documents" +File.separator+"image_"+imageId+".jpg");
         Log.v("getFromDirectory",""+mediaStorageDir);
         return mediaStorageDir;
@@ -184,7 +182,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
 
         String imageFileName = "image_"+imageId+".jpg";
         File storageDir = new File(
-                Environment.getExternalStorageDirectory()+ File.separator +
+                context.getFilesDir()+ File.separator +
                         "Veltavex"+File.separator+"Media"+File.separator+"Student Documents");
 
         boolean success = true;
@@ -203,20 +201,8 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
                 e.printStackTrace();
             }
 
-            // Add the image to the system gallery
-            galleryAddPic(savedImagePath);
-
         }
         return savedImagePath;
-    }
-
-    private void galleryAddPic(String imagePath) {
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(imagePath);
-        Uri contentUri = Uri.fromFile(f);
-        mediaScanIntent.setData(contentUri);
-        // Tells the media scanner about the file so it shows in the gallery.
-        context.sendBroadcast(mediaScanIntent);
     }
 
     /**
@@ -241,7 +227,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
      */
     private String getPdfFromDirectory(final String pdfId){
 
-        File file = new File( Environment.getExternalStorageDirectory()+ File.separator + "Veltavex"+File.separator+"Media"+File.separator+"Student Documents" + File.separator+"pdf_"+pdfId+".pdf");
+        File file = new File( context.getFilesDir()+ File.separator + "Veltavex"+File.separator+"Media"+File.separator+"Student Documents" + File.separator+"pdf_"+pdfId+".pdf");
 
         if (file.exists())
           pdfPathFromStorage=file.getAbsolutePath();
@@ -317,7 +303,7 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
                 String fileName = "pdf_"+documentIdStr+".pdf";
 
                 File storageDir = new File(
-                        Environment.getExternalStorageDirectory()
+                        context.getFilesDir()
                             +File.separator + "Veltavex" +File.separator+"Media"+File.separator+"Student Documents");
 
                 boolean success = true;

@@ -1,12 +1,9 @@
 package com.veltavex.parent.administration.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +33,8 @@ import java.util.List;
 
 /**
  * Lists a student's documents; PDFs are downloaded and images are saved under
- * Veltavex/Media/Student Documents on external storage, with files named by document id.
+ * Veltavex/Media/Student Documents in the app's own files, which other apps cannot read, with
+ * files named by document id.
  */
 public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumentsAdapter.MyViewHolder> {
     Context context;
@@ -201,7 +199,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
      */
     private File getImageFromDirectory(String documentId) throws FileNotFoundException {
         Log.v("getImageFromDirectory","called");
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+        File file = new File(context.getFilesDir() + File.separator +
                 "Veltavex" + File.separator +
                 "Media" + File.separator+"Student Documents"+File.separator+"image_"+documentId+".jpg");
 
@@ -216,7 +214,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
     private String saveImage(Bitmap finalBitmap, String documentId) {
         String image_name = "image_"+documentId+".jpg";
         String path = null;
-        File myDir = new File(Environment.getExternalStorageDirectory() + File.separator +
+        File myDir = new File(context.getFilesDir() + File.separator +
                 "Veltavex" + File.separator +
                 "Media" + File.separator+"Student Documents");
 
@@ -235,18 +233,8 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                 e.printStackTrace();
             }
 
-            // Asks the media scanner to index the new file so it appears in the gallery.
-            galleryAddPic(path);
         }
         return path;
-    }
-
-    private void galleryAddPic(String path) {
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(path);
-        Uri contentUri = Uri.fromFile(f);
-        mediaScanIntent.setData(contentUri);
-        context.sendBroadcast(mediaScanIntent);
     }
 
     // Scales the image to 512 px wide, keeping its aspect ratio.
@@ -267,7 +255,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
      * another document, so callers check the file name against it.
      */
     private String getPdfFromDirectory(String documentId) {
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+        File file = new File(context.getFilesDir() + File.separator +
                 "Veltavex" + File.separator +
                 "Media" + File.separator+"Student Documents"+File.separator+"pdf_"+documentId+".pdf");
         if(file.exists()) {
@@ -307,7 +295,7 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
                 inputStream = new BufferedInputStream(url.openStream());
                 String pdfFileName = "pdf_"+documentIdStr+".pdf";
 
-                File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+                File file = new File(context.getFilesDir() + File.separator +
                         "Veltavex" + File.separator +
                         "Media" + File.separator+"Student Documents");
 

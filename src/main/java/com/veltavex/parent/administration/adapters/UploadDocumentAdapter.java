@@ -67,7 +67,7 @@ import retrofit2.Response;
 /**
  * Lists a student's uploaded documents: rows picked on the device show a local preview, and rows
  * from the server show either an image or a PDF. A PDF is shown only after it has been downloaded
- * to the shared "Student Documents" folder.
+ * to the "Student Documents" folder in the app's own files.
  */
 public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAdapter.MyViewHolder> {
 
@@ -469,7 +469,7 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
 
     // Keeps the previously found path when no file exists for this id
     private String getPdfFromDirectory(String assignmentId) {
-        File file_path = new File(Environment.getExternalStorageDirectory() + File.separator + "Veltavex" + File.separator + "Media" + File.separator + "Student Documents" + File.separator + "pdf_" + assignmentId + ".pdf");
+        File file_path = new File(context.getFilesDir() + File.separator + "Veltavex" + File.separator + "Media" + File.separator + "Student Documents" + File.separator + "pdf_" + assignmentId + ".pdf");
         if (file_path.exists()) {
             pdfPathFromStorage = file_path.getAbsolutePath();
         }
@@ -543,7 +543,7 @@ public class UploadDocumentAdapter extends RecyclerView.Adapter<UploadDocumentAd
                 InputStream input = new BufferedInputStream(url.openStream());
                 String PDFname = "pdf_" + assignmentIdStr + ".pdf";
                 // Same folder that getPdfFromDirectory reads from
-                File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Veltavex" + File.separator + "Media" + File.separator + "Student Documents");
+                File folder = new File(context.getFilesDir() + File.separator + "Veltavex" + File.separator + "Media" + File.separator + "Student Documents");
                 boolean success = true;
                 // If the folder cannot be created, output stays null and the first write throws.
                 if (!folder.exists()) {
