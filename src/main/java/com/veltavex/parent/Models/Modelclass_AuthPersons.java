@@ -10,11 +10,11 @@ public class Modelclass_AuthPersons {
             relation_with_kid;
 
     /**
-     * The constructor takes no gaurdian_id. It starts with gaurdian_parent_id and ends with
-     * relation_with_kid.
+     * The constructor starts with gaurdian_id, which the list answer gives each guardian, and ends
+     * with relation_with_kid; gaurdian_parent_id is not given.
      */
-    public Modelclass_AuthPersons(String gaurdian_parent_id, String gaurdian_first_name, String gaurdian_last_name, String gaurdian_mobile, String gaurdian_email, String gaurdian_dob, String gaurdian_gender, String gaurdian_image, String relation_with_kid) {
-        this.gaurdian_parent_id = gaurdian_parent_id;
+    public Modelclass_AuthPersons(String gaurdian_id, String gaurdian_first_name, String gaurdian_last_name, String gaurdian_mobile, String gaurdian_email, String gaurdian_dob, String gaurdian_gender, String gaurdian_image, String relation_with_kid) {
+        this.gaurdian_id = gaurdian_id;
         this.gaurdian_first_name = gaurdian_first_name;
         this.gaurdian_last_name = gaurdian_last_name;
         this.gaurdian_mobile = gaurdian_mobile;
@@ -26,7 +26,7 @@ public class Modelclass_AuthPersons {
     }
 
     /**
-     * Returns gaurdian_id, which neither the constructor nor any setter shown here assigns.
+     * Returns gaurdian_id, as the constructor was given it.
      */
     public String get_gaurdian_id() {
         return gaurdian_id;
