@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.veltavex.parent.AppDriver;
 import com.veltavex.parent.R;
+import com.veltavex.parent.SETTINGS.fragments.ChangePasswordFragment;
 import com.veltavex.parent.activity.MainActivity;
 
 import org.json.JSONObject;
@@ -57,6 +60,16 @@ public class SettingsTest {
                 app.events().subList(0, 3));
         assertEquals(MainActivity.class, app.activity().getClass());
         assertFalse(app.activity().getSharedPreferences("DriverPrefsFile", 0).getAll().containsValue("lakes9"));
+    }
+
+    @Test
+    public void aRowTappedJustBeforeLeavingSettingsStillOpensItsScreen() throws Exception {
+        AppDriver app = settings();
+        // the row opens its screen 400 ms after the tap, and back is pressed before that
+        app.activity().findViewById(R.id.layout_change_password).performClick();
+        app.step("back");
+        assertEquals(ChangePasswordFragment.class, ((FragmentActivity) app.activity()).getSupportFragmentManager()
+                .findFragmentById(R.id.container_body).getClass());
     }
 
     @Test

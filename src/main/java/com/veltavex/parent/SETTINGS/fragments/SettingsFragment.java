@@ -235,8 +235,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Each row blinks and then navigates 400 ms later, so the animation is visible first. The
-     * posted Runnable still runs if the fragment is detached during the delay, and getActivity()
-     * may then be null.
+     * posted Runnable still runs if the fragment is detached during the delay, so it uses the
+     * activity's fragment manager kept in onCreateView, not getActivity(), which may then be null.
      */
     private void onClickResult() {
         layout_profile.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         fragment = new ChangePasswordFragment();
-                        fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putInt("checkWhichButtonClicked", checkWhichButtonClicked);
@@ -301,7 +300,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         fragment = new LanguageFragment();
-                        fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putInt("checkWhichButtonClicked", checkWhichButtonClicked);
@@ -326,7 +324,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         fragment = new SoundFragment();
-                        fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putInt("checkWhichButtonClicked", checkWhichButtonClicked);
