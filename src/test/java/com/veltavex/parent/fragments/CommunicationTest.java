@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +67,20 @@ public class CommunicationTest {
         assertTrue(app.events().contains("message: Priya Sharma has joined the chat"));
         app.steps("Type a message=Is the homework due tomorrow?", "Send");
         waitForText(app, "Is the homework due tomorrow?");
+        // the parent's own message on the right, the teacher's on the left
+        assertEquals(Gravity.RIGHT, gravityOf(app, "Is the homework due tomorrow?"));
+        assertEquals(Gravity.LEFT, gravityOf(app, "Good morning, Anna."));
+    }
+
+    private static int gravityOf(AppDriver app, String message) {
+        RecyclerView chat = app.activity().findViewById(R.id.messagelist);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView shown = chat.getChildAt(i).findViewById(R.id.message_tv);
+            if (shown.getText().toString().equals(message)) {
+                return ((LinearLayout.LayoutParams) shown.getLayoutParams()).gravity;
+            }
+        }
+        throw new AssertionError(message + " is not in the chat");
     }
 
     @Test

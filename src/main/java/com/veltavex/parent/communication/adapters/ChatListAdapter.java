@@ -69,7 +69,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
         // previous message.
         LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight= 1.0f;
-        if(side==1){
+        if(side==2){
             params.gravity=Gravity.LEFT;
             msgTv.setBackgroundResource(R.drawable.bubble_in);
         }else{
