@@ -330,6 +330,8 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
             if(userSelect) {
                 Log.v("onItemSelected","tc_called"+userSelect+pos);
                 new SharedPreference().Remove("spinner_item_pos", context);
+                // the picked student now wins over the one a notification named
+                notifyLinkBundle = null;
                 getOnItemSelectedDetails(pos);
                 userSelect = false;
             }
@@ -430,6 +432,11 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // a screen left within the 4 s is not replaced; one whose app has
+                                            // stopped is, as its state is saved by then
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             Bundle bundle = new Bundle();
                                             bundle.putString("tcStatus", tcStatus);
                                             fragment = new TransferCertificateFragment();
@@ -437,7 +444,7 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                                             fragmentTransaction = fragmentManager.beginTransaction();
                                             fragmentTransaction.addToBackStack(null);
                                             fragmentTransaction.replace(R.id.container_body, fragment);
-                                            fragmentTransaction.commit();
+                                            fragmentTransaction.commitAllowingStateLoss();
                                         }
                                     }, 4000);
                                 } else {
@@ -493,6 +500,8 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
             actionWaitingLayout.setVisibility(View.GONE);
         }
 
+        // each answer has its own bus fare total, none when it has no bus fare section
+        totalBusfareDues = null;
         if (dues_detail.length() > 0) {
             if (dues_detail.has("busfare_due_data")) {
                 tcDueDetailsLists = new ArrayList<>();
@@ -527,23 +536,21 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
             }
 
             if (dues_detail.has("total_dues")) {
-                if (totalBusfareDues != null) {
-                    Log.v("found", "total_dues");
-                    tcTotalPaymentDueDetails = new ArrayList<>();
-                    totalDuesRoot.setVisibility(View.VISIBLE);
-                    totalDues = dues_detail.getString("total_dues");
-                    transactionCharge = dues_detail.getString("transaction_charge");
-                    paymentAmount = dues_detail.getString("payment_amount");
-                    Log.v("total_dues", "caled" + totalDues);
-                    new SharedPreference().SetString("fee_dues", totalDues, context);
-                    new SharedPreference().SetFloat("txn_chrge", Float.valueOf(transactionCharge), context);
-                    TcDueDetailsList tcDueDetailsList = new TcDueDetailsList(totalDues, transactionCharge, paymentAmount, status.toUpperCase(), totalBusfareDues, true);
-                    tcTotalPaymentDueDetails.add(tcDueDetailsList);
-                    setAdapterForTotalDues();
+                Log.v("found", "total_dues");
+                tcTotalPaymentDueDetails = new ArrayList<>();
+                totalDuesRoot.setVisibility(View.VISIBLE);
+                totalDues = dues_detail.getString("total_dues");
+                transactionCharge = dues_detail.getString("transaction_charge");
+                paymentAmount = dues_detail.getString("payment_amount");
+                Log.v("total_dues", "caled" + totalDues);
+                new SharedPreference().SetString("fee_dues", totalDues, context);
+                new SharedPreference().SetFloat("txn_chrge", Float.valueOf(transactionCharge), context);
+                TcDueDetailsList tcDueDetailsList = new TcDueDetailsList(totalDues, transactionCharge, paymentAmount, status.toUpperCase(), totalBusfareDues, true);
+                tcTotalPaymentDueDetails.add(tcDueDetailsList);
+                setAdapterForTotalDues();
 
-                    if (totalDues != null) {
-                        payBtnClickListener(paymentAmount, tcId);
-                    }
+                if (totalDues != null) {
+                    payBtnClickListener(paymentAmount, tcId);
                 }
             }
 
