@@ -112,7 +112,9 @@ public class RankListFragment extends Fragment {
                     setAdapter(response.body().getRankList());
                 } else {
                     binding.rankListRv.setVisibility(View.GONE);
-                    Toast.makeText(context, getResources().getString(R.string.no_details_found), Toast.LENGTH_SHORT).show();
+                    // the context's resources, as the fragment may be detached by the time the
+                    // answer comes
+                    Toast.makeText(context, context.getResources().getString(R.string.no_details_found), Toast.LENGTH_SHORT).show();
                     // After 2000 ms, so the toast can be read first, the screen returns to the
                     // previous entry. The null check covers the fragment being detached during the
                     // delay.
