@@ -136,7 +136,9 @@ public class PaymentUsingCCAvenue extends AppCompatActivity {
                     super.onPageFinished(webview, url);
                     Log.v("onPageFinished", url+"");
                     Log.v("onPageFinished", "called");
-                    webview.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                    // only the page the gateway returns to holds the payment's outcome
+                    if (redirectUrl != null && url.startsWith(redirectUrl))
+                        webview.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                 }
 
                 @Override
