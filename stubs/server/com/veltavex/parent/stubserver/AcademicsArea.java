@@ -440,9 +440,8 @@ public class AcademicsArea {
                 && item.getString("division_id").equals(student.getString("student_division"));
     }
 
-    /** A request field; multipart string parts arrive JSON-quoted ("\"3\""), so the quotes go. */
+    /** A request field, as the JSON body, form or multipart part gives it. */
     private static String field(JSONObject request, String name) {
-        String value = text(request, name);
-        return value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
+        return text(request, name);
     }
 }

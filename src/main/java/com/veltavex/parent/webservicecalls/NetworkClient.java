@@ -33,8 +33,9 @@ public class NetworkClient {
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    // Scalars first, so String parts and bodies go as plain text, not JSON-quoted
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
 
