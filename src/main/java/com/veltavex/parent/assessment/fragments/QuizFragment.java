@@ -105,6 +105,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener
         nextBtn = rootView.findViewById(R.id.next_img_btn);
         nextBtn.setOnClickListener(this);
         recyclerView = rootView.findViewById(R.id.assessment_test_rv);
+        studentNameTxt = rootView.findViewById(R.id.student_name_txt);
         quizLists = new ArrayList<>();
         spinnerItemList = new ArrayList<>();
         studentDetailsLists = new ArrayList<>();
