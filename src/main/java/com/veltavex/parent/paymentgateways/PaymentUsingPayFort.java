@@ -260,7 +260,7 @@ public class PaymentUsingPayFort extends PaymentBaseActivity implements IPayment
         payFortData.amount= (int) Math.round(amntInCents);
         Log.v("payfort_amount",""+payFortData.amount);
         payFortData.command="PURCHASE";
-        payFortData.currency = "USD";
+        payFortData.currency = new SharedPreference().GetString("currency_code",context);
         payFortData.customerEmail=userEmail;
         payFortData.language="en";
         payFortData.merchantReference=invoiceId;
