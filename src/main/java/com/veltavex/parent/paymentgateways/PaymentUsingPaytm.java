@@ -222,6 +222,9 @@ public class PaymentUsingPaytm extends PaymentBaseActivity {
                             transChargeEt.setText(currencyCode + " " + trans_charge);
                             new SharedPreference().SetFloat("pay_amount", amountFloat, context);
                             new SharedPreference().SetFloat("txn_chrge", trans_charge, context);
+                            // the earlier initiation's success no longer holds: only this one's answer may
+                            // start the payment
+                            new SharedPreference().Remove(SharedPreferenceConstant.isInitiateSuccessBln, context);
                             try {
                                 FileStorage.startProgressDialog(context, getResources().getString(R.string.initiating_payment));
                                 FileStorage.callInitiatePaymentApi(context, paymentFor, "WAP",
