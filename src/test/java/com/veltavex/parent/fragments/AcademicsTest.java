@@ -2,13 +2,18 @@ package com.veltavex.parent.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavex.parent.AppDriver;
+import com.veltavex.parent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +148,17 @@ public class AcademicsTest {
         assertEquals(List.of("Mathematics\n08:30", "English\n08:30", "Science\n08:30", "Mathematics\n08:30", "Hindi\n08:30"),
                 after(lena, "1", 5));
         assertEquals(5, Collections.frequency(lena, "Morning break\n10:20"));
+        // the break's row reused for period 1, as the list reuses rows that scroll away, keeps no break background
+        RecyclerView rows = app.activity().findViewById(R.id.timetable_layout);
+        int breakRow = 0;
+        while (!((TextView) rows.getChildAt(breakRow).findViewById(R.id.column2)).getText().toString().startsWith("Morning break")) {
+            breakRow++;
+        }
+        RecyclerView.ViewHolder reused = rows.getChildViewHolder(rows.getChildAt(breakRow));
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(reused, 0);
+        TextView monday = reused.itemView.findViewById(R.id.column2);
+        assertEquals("Mathematics\n08:30", monday.getText().toString());
+        assertNull(monday.getBackground());
 
         app.steps("Share");
         Intent chooser = app.outside().get(app.outside().size() - 1);

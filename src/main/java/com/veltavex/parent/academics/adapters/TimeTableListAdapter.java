@@ -139,17 +139,25 @@ public class TimeTableListAdapter extends RecyclerView.Adapter<TimeTableListAdap
 
         getLeftHeader(position,holder);
 
+        // A recycled row may still hold a break's or a weekend's styling, so each day cell starts
+        // with the background, typeface and colour of the row's layout.
+        for (TextView day : new TextView[]{holder.day1, holder.day2, holder.day3, holder.day4,
+                holder.day5, holder.day6, holder.day7}) {
+            day.setBackgroundResource(0);
+            day.setTypeface(Typeface.DEFAULT);
+            day.setTextColor(context.getResources().getColor(R.color.color_dark_blue));
+        }
+
         // Each day cell takes one of three forms in this order: subject with start time when both
         // are set, holiday styling when the entry is a weekend, or the subject alone. When the
-        // subject is null and the entry is not a weekend, the cell keeps whatever the recycled
+        // subject is null and the entry is not a weekend, the cell keeps the text the recycled
         // view last held.
         if (dayOneLists.get(position).getSubject() != null&& dayOneLists.get(position).getStartTime() != null){
             holder.day1.setText(dayOneLists.get(position).getSubject()+"\n"+dayOneLists.get(position).getStartTime());
         }else if (dayOneLists.get(position).isWeekend()==true){
 
-            // Holiday styling sets background, size, gravity, typeface and color, and the other
-            // branches never reset these. A recycled view therefore keeps this styling unless
-            // another branch overwrites the same property.
+            // Holiday styling sets background, size, gravity, typeface and color; the reset above
+            // undoes the background, typeface and colour on the next bind.
             holder.day1.setBackgroundResource(R.color.color_holiday);
             holder.day1.setText(dayOneLists.get(position).getSubject());
             holder.day1.setTextSize(12F);
