@@ -152,7 +152,7 @@ public class AcademicsArea {
     /** Keeps a text answer or the uploaded files ("files[N]" parts), or hands the assignment in. */
     private JSONObject saveAnswer(JSONObject request) throws JSONException {
         JSONObject student = studentOf(request);
-        JSONObject assignment = student == null ? null : classAssignment(student, field(request, "assignment_id"));
+        JSONObject assignment = student == null ? null : classAssignment(student, text(request, "assignment_id"));
         if (assignment == null) {
             return failure("No such assignment");
         }
@@ -160,9 +160,9 @@ public class AcademicsArea {
         if (!submission.optString("submitted_time").isEmpty()) {
             return failure("This assignment has already been submitted");
         }
-        switch (field(request, "submission_type")) {
+        switch (text(request, "submission_type")) {
             case "text":
-                submission.put("text", field(request, "submission_content"));
+                submission.put("text", text(request, "submission_content"));
                 return success("Your answer has been saved").put("data", submission.getString("text"));
             case "file":
                 JSONArray files = submission.getJSONArray("files");
@@ -430,18 +430,13 @@ public class AcademicsArea {
 
     /** The student the request names, if its customer_id and api_key are the school's. */
     private JSONObject studentOf(JSONObject request) throws JSONException {
-        boolean school = field(request, "customer_id").equals(data.school().getString("customer_id"))
-                && field(request, "api_key").equals(data.school().getString("customer_api_key"));
-        return school ? data.student(field(request, "student_id")) : null;
+        boolean school = text(request, "customer_id").equals(data.school().getString("customer_id"))
+                && text(request, "api_key").equals(data.school().getString("customer_api_key"));
+        return school ? data.student(text(request, "student_id")) : null;
     }
 
     private static boolean inClassOf(JSONObject item, JSONObject student) throws JSONException {
         return item.getString("class_id").equals(student.getString("student_class"))
                 && item.getString("division_id").equals(student.getString("student_division"));
-    }
-
-    /** A request field, as the JSON body, form or multipart part gives it. */
-    private static String field(JSONObject request, String name) {
-        return text(request, name);
     }
 }

@@ -200,7 +200,6 @@ public class RegistrationDocumentsAdapter extends RecyclerView.Adapter<Registrat
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
         }
         return savedImagePath;
     }

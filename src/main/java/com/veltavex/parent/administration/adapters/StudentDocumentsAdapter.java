@@ -232,7 +232,6 @@ public class StudentDocumentsAdapter extends RecyclerView.Adapter<StudentDocumen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
         }
         return path;
     }

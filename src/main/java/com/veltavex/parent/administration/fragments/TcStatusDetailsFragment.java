@@ -432,8 +432,8 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // a screen left within the 4 s is not replaced; one whose app has
-                                            // stopped is, as its state is saved by then
+                                            // a screen the user left within the 4 s stays left; if the app
+                                            // was only stopped, the change is made after its state was saved
                                             if (!isAdded()) {
                                                 return;
                                             }
