@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavex.parent.AppDriver;
 import com.veltavex.parent.R;
@@ -93,6 +95,16 @@ public class AdministrationTest {
         assertEquals("4150.0", payment.getStringExtra("itemAmount"));
         assertEquals("fees", payment.getStringExtra("payment_for"));
         assertFalse(payment.getBooleanExtra("isMultiplePayment", true));
+
+        // an invoice ticked by a long press keeps its tick when the list binds its row again, as on a scroll
+        app.steps("back", "back");
+        assertShows(app, "Lena Meyer", "INV-2612-01/2026-12-01");
+        RecyclerView pending = app.activity().findViewById(R.id.rview_pending_details);
+        View row = pending.getChildAt(0);
+        row.performLongClick();
+        app.settle();
+        ((RecyclerView.Adapter) pending.getAdapter()).onBindViewHolder(pending.getChildViewHolder(row), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView_tick).getVisibility());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class FeesPendingListAdapter extends  RecyclerView.Adapter<FeesPendingLis
         final FeesPendingList feesPendingList = feesPendingLists.get(position);
         holder.bind(feesPendingList, position,holder);
 
-        // In pay-now mode the tick is hidden even on checked rows.
-        if(StringConstants.payNowClickedBln){
+        // In pay-now mode the tick is hidden on rows that are not checked; a checked row keeps it.
+        if(StringConstants.payNowClickedBln && !feesPendingList.isChecked()){
             holder.tickIv.setVisibility(View.GONE);
         }
         // Cancel unchecks each row as it is bound and restores its pay button; the flag stays set
