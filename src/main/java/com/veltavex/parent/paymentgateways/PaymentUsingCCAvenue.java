@@ -147,6 +147,12 @@ public class PaymentUsingCCAvenue extends AppCompatActivity {
                 }
             });
 
+            if (encVal == null) {
+                // the RSA key request failed or answered an error, so there is nothing to post
+                showToast(getString(R.string.payment_not_possible));
+                finish();
+                return;
+            }
             StringBuffer vPostParams = new StringBuffer();
             vPostParams.append(ServiceUtility.addToPostParams("access_code",payment_gateway_ccavenue_access_code));
             vPostParams.append(ServiceUtility.addToPostParams("merchant_id",merchantId));
@@ -157,7 +163,8 @@ public class PaymentUsingCCAvenue extends AppCompatActivity {
 
             String vPostParam = vPostParams.substring(0,vPostParams.length()-1);
             try {
-                webview.postUrl("https://secure.ccavenue.com/transaction/initTrans", EncodingUtils.getBytes(vPostParam, "UTF-8"));
+                // the test account's key only serves the test gateway, as for the RSA key above
+                webview.postUrl(accountType == 1 ? "https://secure.ccavenue.com/transaction/initTrans" : "https://test.ccavenue.com/transaction/initTrans", EncodingUtils.getBytes(vPostParam, "UTF-8"));
             } catch (Exception e) {
                 showToast("Exception occured while opening webview.");
             }
