@@ -386,11 +386,9 @@ public class ListViewFragmentDrop extends Fragment {
                             Modelclass_Route Dropitem = new Modelclass_Route(pickup_point, "", latitude, longitude, pickup_point_id);
                             rows.add(Dropitem);
 
-                            // Reads "drop" on every iteration and discards the result; if the
-                            // response lacks "drop", this throws on the first point, the outer
-                            // catch ends parsing, and the rest of the points and the drop_end row
-                            // are skipped.
-                            JSONObject object_dropend = responseObject_Route.getJSONObject("drop");
+                            // Reads "drop" on every iteration and discards the result; an answer
+                            // without "drop" gives null here and the remaining points still follow.
+                            JSONObject object_dropend = responseObject_Route.optJSONObject("drop");
 
                         }
                     }
