@@ -331,6 +331,7 @@ public class PaymentUsingBraintree extends PaymentBaseActivity{
         jsonObject.put("payment_type", "braintree");
         jsonObject.put("customer_id", customerId);
         jsonObject.put("wallet_id", wallet_id);
+        order_id = new SharedPreference().GetString("txn_id", mContext);
         jsonObject.put("payment_transaction_id", order_id);
         jsonObject.put("user_id", userId);
         jsonObject.put("api_key", apiKey);
