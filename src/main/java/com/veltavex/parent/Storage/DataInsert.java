@@ -45,8 +45,7 @@ public class DataInsert {
         closeDB();
     }
     /**
-     * Fills the time, date, message and type columns, which the onCreate schema does not define,
-     * so the insert only succeeds on a table that has them.
+     * Fills the time, date, message and type columns of a push.
      */
     public void insertGCmDetails(String UserID, String MsgReceivedTime, String MsgReceivedDate, String Msg, String MsgType)
     {

@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Owns the schema; version 2 of StudentRegister holds GCMTable and LoginDetails.
+ * Owns the schema; version 3 of StudentRegister holds GCMTable and LoginDetails.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "StudentRegister";
-    private static final int DB_VER = 2;
+    private static final int DB_VER = 3;
 
     public static String REG_AUTO_ID = "Reg_auto_id";
     public static String User_Id = "UserID";
@@ -40,11 +40,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        // Only the id, user and notification object columns exist here, so the inserts that also
-        // write time, date, message and type rely on those columns being present in the table.
+        // Holds both forms of a push: the notification object, or its time, date, message and
+        // type. Version 3 added those four columns; the upgrade below recreates the table.
         String CreateTable = "CREATE TABLE IF NOT EXISTS " + GCM_Table + " ("
                 + REG_AUTO_ID + " integer primary key,"
                 + User_Id + " Text,"
+                + Msg_Recievd_Time + " Text,"
+                + Msg_Recievd_Date + " Text,"
+                + GCM_Pushnotification_Msg + " Text,"
+                + Msg_Type + " Text,"
                 + Notification_obj + " Text)";
         db.execSQL(CreateTable);
         // Rows repeating an existing student_id and admn_no pair are dropped silently instead of
