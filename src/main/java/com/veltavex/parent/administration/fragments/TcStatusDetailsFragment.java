@@ -500,8 +500,9 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
             actionWaitingLayout.setVisibility(View.GONE);
         }
 
-        // each answer has its own bus fare total, none when it has no bus fare section
+        // each answer has its own bus fare total and sections, none when it has no bus fare section
         totalBusfareDues = null;
+        setDuesRootLayoutVisibility();
         if (dues_detail.length() > 0) {
             if (dues_detail.has("busfare_due_data")) {
                 tcDueDetailsLists = new ArrayList<>();
