@@ -500,7 +500,8 @@ public class TcStatusDetailsFragment extends Fragment implements View.OnClickLis
             actionWaitingLayout.setVisibility(View.GONE);
         }
 
-        // each answer has its own bus fare total and sections, none when it has no bus fare section
+        // each answer has its own bus fare total and dues sections: all start hidden, and only the
+        // sections this answer holds are shown below
         totalBusfareDues = null;
         setDuesRootLayoutVisibility();
         if (dues_detail.length() > 0) {
